@@ -1,0 +1,32 @@
+package com.ixvaren.cquestions;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.widget.Button;
+
+/**
+ * The dialog shown when the daily limit is hit. Its button gets a ProButtonListener built with
+ * this fragment.
+ */
+public class GoProDialogFragment extends DialogFragment{
+
+	final ArithmeticFragment chapterActivity;
+
+	public GoProDialogFragment(ArithmeticFragment arithmeticFragment)
+	{
+		this.chapterActivity = arithmeticFragment;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) 
+	{
+		Dialog dialog = new Dialog(getActivity());
+		dialog.setContentView(R.layout.prodialog);
+		dialog.setTitle(R.string.go_pro);
+		Button pro = (Button) dialog.findViewById(R.id.button1);
+		pro.setOnClickListener(new ProButtonListener(this));
+		return dialog;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.ixvaren.cquestions;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ac;
+import android.support.v4.app.u;
+
+public class MainPagerAdapter extends ac {
+    final MainActivity activity;
+
+    public MainPagerAdapter(final MainActivity analog, final u fm) {
+        super(fm);
+        activity = analog;
+    }
+
+
+    @Override
+    public Fragment a(final int position) {
+        Fragment fragment;
+
+        // Only position 0 has a fragment. Any other position returns null.
+        switch (position) {
+            case 0: fragment = new ArithmeticFragment();
+                break;
+            default:fragment=null;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return 1;
+    }
+
+
+    @Override
+    public CharSequence c(final int position) {
+        String title;
+
+        // These cases should match those in a(). Any other position gets a null title.
+        switch (position) {
+            case 0:title = activity.getString(R.string.arithmetic);
+                break;
+            default:title=null;
+        }
+        return title;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixvaren.cquestions;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * Handles a tap on page button 1. It requires at least 2 paper ids.
+ */
+class PageButton1Listener implements View.OnClickListener {
+
+	PaperActivity activity;
+
+	PageButton1Listener(PaperActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+
+		int z = v.getLeft();
+		int z1 = v.getRight();
+		int width = v.getWidth();
+		// Midpoint minus width minus 120 px. For example, left 200, right 300, width 100 gives 250
+		// − 100 − 120 = 30.
+		int winwidth = (((z + z1)) / 2) - width - 120;
+		activity.scrollView.smoothScrollTo(winwidth, 0);
+
+		activity.pageButton1.setBackgroundResource(R.drawable.scroll_back);
+		activity.pageButton1.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.pageButton1.setTextColor(Color.BLACK);
+
+		// Saves progress only when leaving another page, so a repeat tap on page 1 does not save
+		// twice.
+		if (activity.currentPage != 1)
+			activity.saveProgress();
+		activity.currentPage = 1;
+		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
+
+		// Today's stored date with a count above 5 shows dialog 1 instead of loading.
+		if (activity.today == activity.prefs.getInt(
+				activity.getString(R.string.date), 0)
+				&& activity.prefs.getInt(
+						activity.getString(R.string.no_of_times), 1) > 5) {
+			activity.showDialog(1);
+		} else {
+			int times = activity.prefs.getInt(activity
+					.getString(R.string.no_of_times), 1);
+			activity.editor.putInt(activity.getString(R.string.no_of_times),
+					times + 1);
+			activity.editor.commit();
+
+			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask.execute();
+		}
+	}
+
+}

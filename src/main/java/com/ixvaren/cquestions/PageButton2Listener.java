@@ -1,0 +1,57 @@
+package com.ixvaren.cquestions;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * Handles a tap on page button 2. It requires at least 3 paper ids.
+ */
+class PageButton2Listener implements View.OnClickListener {
+
+	PaperActivity activity;
+
+	PageButton2Listener(PaperActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+
+		int x = v.getLeft();
+		int x1 = v.getRight();
+		int width = v.getWidth();
+		// Midpoint minus width minus 120 px. For example, left 300, right 400, width 100 gives 350
+		// − 100 − 120 = 110.
+		int winwidth = (((x + x1)) / 2) - width - 120;
+		activity.scrollView.smoothScrollTo(winwidth, 0);
+
+		activity.pageButton2.setBackgroundResource(R.drawable.scroll_back);
+		activity.pageButton2.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.pageButton2.setTextColor(Color.BLACK);
+		// currentPage is read before it is overwritten, so the save happens only on a real page
+		// change.
+		if (activity.currentPage != 2)
+			activity.saveProgress();
+		activity.currentPage = 2;
+		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
+
+		// A count above 5 on today's stored date shows dialog 1. Otherwise times + 1 is committed
+		// and questions load.
+		if (activity.today == activity.prefs.getInt(
+				activity.getString(R.string.date), 0)
+				&& activity.prefs.getInt(
+						activity.getString(R.string.no_of_times), 1) > 5) {
+			activity.showDialog(1);
+		} else {
+			int times = activity.prefs.getInt(activity
+					.getString(R.string.no_of_times), 1);
+			activity.editor.putInt(activity.getString(R.string.no_of_times),
+					times + 1);
+			activity.editor.commit();
+
+			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask.execute();
+		}
+	}
+
+}

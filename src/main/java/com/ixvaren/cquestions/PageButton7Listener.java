@@ -1,0 +1,56 @@
+package com.ixvaren.cquestions;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * Handles a tap on page button 7 with the same flow as the other page listeners.
+ */
+class PageButton7Listener implements View.OnClickListener {
+	PaperActivity activity;
+
+	PageButton7Listener(PaperActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+
+		int x = v.getLeft();
+		int x1 = v.getRight();
+		int width = v.getWidth();
+		// Midpoint minus width minus 120 px. For example, left 600, right 700, width 100 gives 650
+		// − 100 − 120 = 430.
+		int winwidth = (((x + x1)) / 2) - width - 120;
+		activity.scrollView.smoothScrollTo(winwidth, 0);
+
+		activity.pageButton7.setBackgroundResource(R.drawable.scroll_back);
+		activity.pageButton7.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.pageButton7.setTextColor(Color.BLACK);
+		// Progress is saved only when switching away from a different page, so re-tapping page 7
+		// does not save.
+		if (activity.currentPage != 7)
+			activity.saveProgress();
+		activity.currentPage = 7;
+		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
+
+		// The count rises only on the loading branch. Once it exceeds 5 on today's date, every tap
+		// shows dialog 1.
+		if (activity.today == activity.prefs.getInt(
+				activity.getString(R.string.date), 0)
+				&& activity.prefs.getInt(
+						activity.getString(R.string.no_of_times), 1) > 5) {
+			activity.showDialog(1);
+		} else {
+			int times = activity.prefs.getInt(activity
+					.getString(R.string.no_of_times), 1);
+			activity.editor.putInt(activity.getString(R.string.no_of_times),
+					times + 1);
+			activity.editor.commit();
+
+			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask.execute();
+		}
+	}
+
+}

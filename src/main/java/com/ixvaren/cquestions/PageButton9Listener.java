@@ -1,0 +1,56 @@
+package com.ixvaren.cquestions;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * Handles a tap on page button 9. It requires paperIds to hold at least 10 ids.
+ */
+class PageButton9Listener implements View.OnClickListener {
+	PaperActivity activity;
+
+	PageButton9Listener(PaperActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+
+		int a = v.getLeft();
+		int b = v.getRight();
+		int width = v.getWidth();
+
+		// Centre of the button minus its width minus 120 px. For example, 900 and 1000 give 950 −
+		// 100 − 120 = 730.
+		int winwidth = (((a + b)) / 2) - width - 120;
+		activity.scrollView.smoothScrollTo(winwidth, 0);
+
+		activity.pageButton9.setBackgroundResource(R.drawable.scroll_back);
+		activity.pageButton9.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.pageButton9.setTextColor(Color.BLACK);
+
+		if (activity.currentPage != 9)
+			activity.saveProgress();
+		activity.currentPage = 9;
+		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
+
+		// More than 5 loads on today's stored date shows dialog 1. Otherwise the count is stored
+		// as times + 1 and questions reload.
+		if (activity.today == activity.prefs.getInt(
+				activity.getString(R.string.date), 0)
+				&& activity.prefs.getInt(
+						activity.getString(R.string.no_of_times), 1) > 5) {
+			activity.showDialog(1);
+		} else {
+			int times = activity.prefs.getInt(activity
+					.getString(R.string.no_of_times), 1);
+			activity.editor.putInt(activity.getString(R.string.no_of_times),
+					times + 1);
+			activity.editor.commit();
+
+			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask.execute();
+		}
+	}
+
+}

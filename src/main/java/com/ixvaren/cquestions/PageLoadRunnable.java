@@ -1,0 +1,21 @@
+package com.ixvaren.cquestions;
+
+/**
+ * When run, passes the activity's stored adRequest to adView.a.
+ */
+class PageLoadRunnable implements Runnable
+{
+	final WebAct activity;
+	
+	PageLoadRunnable(WebAct webAct)
+	{
+		this.activity = webAct;
+	}
+	
+	@Override
+	public void run()
+	{
+		activity.adView.a(activity.adRequest);
+	}
+    
+}

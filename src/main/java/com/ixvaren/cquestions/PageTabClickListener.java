@@ -1,0 +1,61 @@
+package com.ixvaren.cquestions;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+class PageTabClickListener implements View.OnClickListener
+/**
+ * 
+ * @ This class contains code to be executed by PagesTab when the tab is
+ *    clicked.
+ */
+{
+    final PaperActivity activity;
+
+
+    PageTabClickListener(final PaperActivity analog) {
+        activity = analog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final int start = v.getLeft();
+        final int end = v.getRight();
+        final int vWidth = v.getWidth();
+        // Example: left 300, right 500, width 200 gives midpoint 400, so the scroll target is 400
+        // - 200 - 120 = 80.
+        int scrollWid = (start + end) / 2;
+        scrollWid -= vWidth;
+        scrollWid -= 120;
+        activity.tabScrollView.smoothScrollTo(scrollWid, 0);
+        activity.pagesTab.setBackgroundResource(R.drawable.scroll_back);
+        activity.pagesTab.setTypeface(Typeface.DEFAULT_BOLD);
+        activity.pagesTab.setTextColor(Color.BLACK);
+        // Other tabs are reset only when switching from a different tab. Index 5 marks this one.
+        if (activity.selectedIndex != 5) {
+            activity.resetTabs();
+        }
+        activity.selectedIndex = 5;
+        activity.paperName = activity.paperNames.get(activity.selectedIndex);
+        // Same day and more than five practices already: show the limit dialog
+        if (activity.today == activity.preferences.getInt(activity.getString(R.string.date), 0)
+                && activity.preferences.getInt(activity.getString(R.string.no_of_times),
+                        1) > 5) {
+
+            activity.showDialog(1);
+        } else {
+            // With no stored count the default is 1, so the first saved value is 2.
+            final int todaysPracNo = activity.preferences.getInt(
+                    activity.getString(R.string.no_of_times), 1) + 1;
+            activity.editor.putInt(activity.getString(R.string.no_of_times),
+                    todaysPracNo);
+            // commit writes synchronously, so the new count is stored before the task starts.
+            activity.editor.commit();
+
+            activity.questionsTask = new PaperQuestionsTask(activity);
+            activity.questionsTask.execute();
+        }
+    }
+
+}

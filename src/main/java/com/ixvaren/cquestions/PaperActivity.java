@@ -1,0 +1,475 @@
+package com.ixvaren.cquestions;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.g;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Shows one paper's questions for a chapter. It has up to ten paper tabs and a chapter drop-down
+ * in the action bar.
+ */
+public class PaperActivity extends g implements ActionBar.OnNavigationListener {
+	
+	ListView listView;
+	ArrayList paperItems;
+	PaperListAdapter listAdapter;
+	SharedPreferences preferences;
+	SharedPreferences.Editor preferencesEditor;
+	Calendar calendar;
+	int dayOfMonth;
+	ActionBar actionBar;
+	String subtopic;
+	ArrayList paperIds, chapterList, chapterIds;
+	TextView paperTab1, paperTab2, paperTab3, paperTab4, paperTab5, paperTab6, paperTab7, paperTab8, paperTab9, paperTab10;
+	HorizontalScrollView scrollView;
+	TextView hintText;
+	String firstPaperId, chapterName, chapterId, currentChapterId;
+	int selectedIndex;
+	View.OnTouchListener touchListener;
+	String searchText = "";
+	String filterText = "";
+	int currentPage = 1;
+	private boolean leaving = false;
+	protected AdView adView;
+	InterstitialAd interstitialAd;
+	AdRequest adRequest;
+	int itemClickCount = 0;
+	
+	PaperQuestionsTask paperLoadTask;
+	ChapterLoadTask2 chapterLoadTask;
+	GestureDetector gestureDetector;
+	boolean autoScroll = true;
+	int pageSize = 1;
+	
+	/**
+	 * getBytes and new String both use the platform default charset, so the round trip depends on
+	 * it.
+	 */
+	private String convertText(String s) {
+        byte[] encodedBytes = a.a.a.a.a.a_2.a(s.getBytes());
+		return new String(encodedBytes);
+	}
+	
+	/**
+	 * Restores the unselected look only on the tab at selectedIndex. Call it before selectedIndex
+	 * changes, or the old tab stays highlighted. Values outside 0..9 change nothing.
+	 */
+	final void resetTabStyle(){
+		switch(selectedIndex){
+			case 0: paperTab1.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab1.setTypeface(Typeface.DEFAULT);
+					paperTab1.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 1: paperTab2.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab2.setTypeface(Typeface.DEFAULT);
+					paperTab2.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 2: paperTab3.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab3.setTypeface(Typeface.DEFAULT);
+					paperTab3.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 3: paperTab4.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab4.setTypeface(Typeface.DEFAULT);
+					paperTab4.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 4: paperTab5.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab5.setTypeface(Typeface.DEFAULT);
+					paperTab5.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 5: paperTab6.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab6.setTypeface(Typeface.DEFAULT);
+					paperTab6.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 6: paperTab7.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab7.setTypeface(Typeface.DEFAULT);
+					paperTab7.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 7: paperTab8.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab8.setTypeface(Typeface.DEFAULT);
+					paperTab8.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 8: paperTab9.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab9.setTypeface(Typeface.DEFAULT);
+					paperTab9.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			case 9: paperTab10.setBackgroundResource(R.drawable.scrolltextview);
+					paperTab10.setTypeface(Typeface.DEFAULT);
+					paperTab10.setTextColor(getResources().getColor(R.color.text_grey));
+					break;
+			default: break;
+		}
+	}
+	
+	/**
+	 * Undoes hideExtraTabs before a new chapter is loaded.
+	 */
+	private void showAllTabs(){
+		paperTab1.setVisibility(View.VISIBLE);
+		paperTab2.setVisibility(View.VISIBLE);
+		paperTab3.setVisibility(View.VISIBLE);
+		paperTab4.setVisibility(View.VISIBLE);
+		paperTab5.setVisibility(View.VISIBLE);
+		paperTab6.setVisibility(View.VISIBLE);
+		paperTab7.setVisibility(View.VISIBLE);
+		paperTab8.setVisibility(View.VISIBLE);
+		paperTab9.setVisibility(View.VISIBLE);
+		paperTab10.setVisibility(View.VISIBLE);
+	}
+	
+	/**
+	 * Hides the tabs beyond the number of papers. For example, size 3 hides tabs 4 to 10. A size
+	 * of 0, or 10 and above, leaves every tab visible.
+	 */
+	final void hideExtraTabs(){
+		int size = paperIds.size();
+		switch(size){
+			case 1: 
+					paperTab2.setVisibility(View.GONE);
+					paperTab3.setVisibility(View.GONE);
+					paperTab4.setVisibility(View.GONE);
+					paperTab5.setVisibility(View.GONE);
+					paperTab6.setVisibility(View.GONE);
+					paperTab7.setVisibility(View.GONE);
+					paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 2: paperTab3.setVisibility(View.GONE);
+					paperTab4.setVisibility(View.GONE);
+					paperTab5.setVisibility(View.GONE);
+					paperTab6.setVisibility(View.GONE);
+					paperTab7.setVisibility(View.GONE);
+					paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 3: paperTab4.setVisibility(View.GONE);
+					paperTab5.setVisibility(View.GONE);
+					paperTab6.setVisibility(View.GONE);
+					paperTab7.setVisibility(View.GONE);
+					paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 4: paperTab5.setVisibility(View.GONE);
+					paperTab6.setVisibility(View.GONE);
+					paperTab7.setVisibility(View.GONE);
+					paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 5: paperTab6.setVisibility(View.GONE);
+					paperTab7.setVisibility(View.GONE);
+					paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 6: paperTab7.setVisibility(View.GONE);
+					paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 7: paperTab8.setVisibility(View.GONE);
+					paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 8: paperTab9.setVisibility(View.GONE);
+					paperTab10.setVisibility(View.GONE);
+					break;
+			case 9: paperTab10.setVisibility(View.GONE);
+					break;
+			default: break;
+		}
+	}
+	
+	/**
+	 * One flag per list row: 1 shows the description, 0 hides it. The toggle always sets all 20
+	 * together.
+	 */
+	int[] descriptionVisible = {1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1};
+	int scrollOffset = 0;
+	
+	/**
+	 * The menu title serves as the state. While it reads "hide all", a tap hides every description
+	 * and flips the title. Nothing happens when menuMode is 3. optionsMenu must already be set by
+	 * onCreateOptionsMenu.
+	 */
+	private void toggleDescriptions(){		
+		MenuItem toggleItem = optionsMenu.findItem(R.id.item2);
+		if(menuMode != 3){
+			CharSequence menuTitle = toggleItem.getTitle();
+			if(menuTitle.equals(getString(R.string.hide_all_descriptions))){
+				toggleItem.setTitle(R.string.show_all_descriptions);
+				for(int i = 0; i < 20; i++){
+					descriptionVisible[i] = 0;
+				}
+				listAdapter.notifyDataSetChanged();
+			} else {
+				toggleItem.setTitle(R.string.hide_all_descriptions);
+				for(int i = 0; i < 20; i++){
+					descriptionVisible[i] = 1;
+				}
+				listAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+	
+	int lastTouchX = 0;
+	int retryCount = 0;
+	
+	final void scheduleListUpdate(){
+		// post queues the runnable on the UI thread behind work already pending, such as layout
+		// after a data change.
+		listView.post(new ScrollToTopRunnable(this));
+	}
+	
+	@Override
+	public boolean onNavigationItemSelected(int position, long id) {
+		// The first callback comes from setting up the list navigation, not from the user
+		if(itemClickCount == 0){
+			itemClickCount = 1;
+		} else {
+			// chapterIds is read at the drop-down position, so it must stay aligned with
+			// chapterList.
+			currentChapterId = (String) chapterIds.get(position);
+			currentPage = 1;
+			showAllTabs();
+			// This must run while selectedIndex still names the old tab, before it is set to 0.
+			resetTabStyle();
+			selectedIndex = 0;
+			scrollView.smoothScrollTo(0, 0);
+			paperTab1.setBackgroundResource(R.drawable.scroll_back);
+			paperTab1.setTypeface(Typeface.DEFAULT_BOLD);
+			paperTab1.setTextColor(Color.BLACK);
+			chapterLoadTask = new ChapterLoadTask2(this);
+			chapterLoadTask.execute();
+		}
+		return false;
+	}
+	
+	public void showInterstitialAd(){
+		if(interstitialAd.a()){
+			interstitialAd.b();
+		}
+		// A new request is made only while leaving is false, so closing the screen starts no
+		// further load.
+		if(!leaving){
+			adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
+		}
+	}
+	
+	Menu optionsMenu;
+	
+	int menuMode = 0;
+	
+	@Override
+	public void onBackPressed() {
+		if((paperLoadTask != null) && (paperLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			// cancel(true) also interrupts the worker, so no load finishes into a closing screen.
+			paperLoadTask.cancel(true);
+		}
+		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			chapterLoadTask.cancel(true);
+		}
+		// Set before showInterstitialAd so it skips the new request.
+		leaving = true;
+		showInterstitialAd();
+		super.onBackPressed();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.papers);
+		
+		calendar = Calendar.getInstance();
+		dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+		
+		preferences = getSharedPreferences(getString(R.string.papervisited), 0);
+		preferencesEditor = preferences.edit();
+		
+		// Above 5 on the same day, the go-pro dialog is shown and the counter stops growing.
+		// Otherwise the counter goes up by one, e.g. 3 becomes 4.
+		if(dayOfMonth == preferences.getInt(getString(R.string.date), 0)
+				&& preferences.getInt(getString(R.string.no_of_times), 1) > 5) {
+			showDialog(1);
+		} else {
+			int count = preferences.getInt(getString(R.string.no_of_times), 1);
+			preferencesEditor.putInt(getString(R.string.no_of_times), ++count);
+			preferencesEditor.commit();
+		}
+		
+		adView = (AdView) this.findViewById(R.id.ad);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		adView.setAdListener(new BannerAdListener(this));
+		adView.loadAd(bannerRequest);
+		
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+		adRequest = new AdRequest.Builder().build();
+		
+		// InterstitialDelayRunnable runs 15 seconds after creation.
+		new Handler().postDelayed(new InterstitialDelayRunnable(this), 15000);
+		interstitialAd.setAdListener(new InterstitialLoadListener(this));
+		
+		paperTab1 = (TextView) this.findViewById(R.id.tv1);
+		paperTab2 = (TextView) this.findViewById(R.id.tv2);
+		paperTab3 = (TextView) this.findViewById(R.id.tv3);
+		paperTab4 = (TextView) this.findViewById(R.id.tv4);
+		paperTab5 = (TextView) this.findViewById(R.id.tv5);
+		paperTab6 = (TextView) this.findViewById(R.id.tv6);
+		paperTab7 = (TextView) this.findViewById(R.id.tv7);
+		paperTab8 = (TextView) this.findViewById(R.id.tv8);
+		paperTab9 = (TextView) this.findViewById(R.id.tv9);
+		paperTab10 = (TextView) this.findViewById(R.id.tv10);
+		
+		hintText = (TextView) this.findViewById(R.id.hint);
+		
+		scrollView = (HorizontalScrollView) this.findViewById(R.id.hscroll);
+				
+		// The first tab starts highlighted to match selectedIndex 0.
+		paperTab1.setBackgroundResource(R.drawable.scroll_back);
+		paperTab1.setTypeface(Typeface.DEFAULT_BOLD);
+		paperTab1.setTextColor(Color.BLACK);
+		
+		paperItems = new ArrayList();
+		chapterList = new ArrayList();
+		chapterIds = new ArrayList();
+		
+		actionBar = g();
+		
+		Bundle bundle = this.getIntent().getExtras();
+		// paperIds must hold at least one id: hideExtraTabs uses its size and the first load reads
+		// index 0.
+		paperIds = (ArrayList) bundle.getStringArrayList(getString(R.string.paperids));
+		
+		hideExtraTabs();
+		subtopic = (String) bundle.getString(getString(R.string.subtopic));
+		chapterName = (String) bundle.getString(getString(R.string.chapname));
+		chapterList = (ArrayList) bundle.getStringArrayList(getString(R.string.chaplist));
+		chapterIds = (ArrayList) bundle.getStringArrayList(getString(R.string.chapids));
+		chapterId = (String) bundle.getString(getString(R.string.chapid));
+		
+		// Move the current chapter to the top of the navigation list
+		chapterList.add(0, chapterName);
+		// lastIndexOf returns an int, so remove drops by index. Example: [A,B,C] with B becomes
+		// [B,A,B,C], then index 2 is removed, giving [B,A,C]. If the name was absent, index 0 is
+		// removed and the list is unchanged.
+		chapterList.remove((chapterList.lastIndexOf(chapterName)));
+		chapterIds.add(0, chapterId);
+		// The same move is applied to ids so both lists stay aligned position by position.
+		chapterIds.remove((chapterIds.lastIndexOf(chapterId)));
+		
+		actionBar.b(false);
+		actionBar.c(true);
+		actionBar.a(true);
+		actionBar.c(ActionBar.NAVIGATION_MODE_LIST);
+		ArrayAdapter chaptersAdapter = new ArrayAdapter(actionBar.getThemedContext(), R.layout.custom_dropdown, R.id.text1, chapterList);
+		actionBar.setListNavigationCallbacks(chaptersAdapter, this);
+		listView = (ListView) this.findViewById(R.id.listView1);
+		listAdapter = new PaperListAdapter(this);
+		listView.setAdapter(listAdapter);
+		
+		// The first tab's paper loads first.
+		firstPaperId = (String) paperIds.get(0);
+		paperLoadTask = new PaperQuestionsTask(this);
+		paperLoadTask.execute();
+		
+		gestureDetector = new GestureDetector(new GestureListener(this));
+		touchListener = new ListTouchListener(this);
+		listView.setOnTouchListener(touchListener);
+		paperTab1.setOnClickListener(new PaperTab1Listener(this));
+		paperTab2.setOnClickListener(new PaperTab2Listener(this));
+		paperTab3.setOnClickListener(new PaperTab3Listener(this));
+		paperTab4.setOnClickListener(new PaperTab4Listener(this));
+		paperTab5.setOnClickListener(new PaperTab5Listener(this));
+		paperTab6.setOnClickListener(new PageTabClickListener(this));
+		paperTab7.setOnClickListener(new PaperTab7Listener(this));
+		paperTab8.setOnClickListener(new PaperTab8Listener(this));
+		paperTab9.setOnClickListener(new PaperTab9Listener(this));
+		paperTab10.setOnClickListener(new PaperTab10Listener(this));
+		
+		
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+	    // The id is ignored, so every id builds the go-pro dialog.
+	    final Dialog proDialog = new Dialog(this);
+	    proDialog.setContentView(R.layout.prodialog);
+	    proDialog.setTitle(R.string.go_pro);
+	    Button clickBtn = (Button) proDialog.findViewById(R.id.button1);
+	    clickBtn.setOnClickListener(new GoProDialogListener(this));
+	    return proDialog;
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+
+		getMenuInflater().inflate(R.menu.mymenu, menu);
+		// Kept for toggleDescriptions to find its menu item.
+		optionsMenu = menu;
+		return super.onCreateOptionsMenu(menu);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(adView != null){
+			adView.a();
+		}
+		// Running loads are cancelled so their results do not reach a destroyed activity.
+		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			chapterLoadTask.cancel(true);
+		}
+		if((paperLoadTask != null) && (paperLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			paperLoadTask.cancel(true);
+		}
+		
+		super.onDestroy();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		
+		switch(item.getItemId()) {
+		case android.R.id.home:
+			// Home leaves like back, but finishes directly. Running tasks are cancelled later in
+			// onDestroy.
+			leaving = true;
+			showInterstitialAd();
+			finish();
+			break;
+		case R.id.item2:
+			toggleDescriptions();
+			break;
+		default:
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+}

@@ -1,0 +1,131 @@
+package com.ixvaren.cquestions;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the paper ids of the selected chapter, then opens PaperActivity with those ids and the
+ * chapter list.
+ */
+class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
+{
+	String appPackage, userName, password;
+	HttpClient client;
+	HttpGet request;
+	HttpResponse response;
+	HttpEntity entity;
+	StringBuffer buffer;
+	ProgressDialog progressDialog;
+	final ArithmeticFragment chapterActivity;
+
+	PaperIdsTask(ArithmeticFragment arithmeticFragment)
+	{
+		this.chapterActivity = arithmeticFragment;
+	}
+
+	@Override
+	protected StringBuffer doInBackground(Void... params) 
+	{
+		client = new DefaultHttpClient();
+		// chapterId is set by ChapterClickListener just before this task is executed.
+		request = new HttpGet("https://api.example/quiz_App.svc/mobile/papers/"+chapterActivity.chapterId+"/app");
+		request.setHeader(chapterActivity.getActivity().getString(R.string.username), userName);
+		request.setHeader(chapterActivity.getActivity().getString(R.string.password), password);
+		request.setHeader(chapterActivity.getActivity().getString(R.string.packagename), appPackage);
+		buffer = new StringBuffer();
+		String line;
+		try 
+		{
+			// On failure the empty buffer makes onPostExecute throw a JSONException, so
+			// PaperActivity is not opened.
+			response = client.execute(request);
+			entity = response.getEntity();
+			InputStream content = entity.getContent();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+			do
+			{
+				line = reader.readLine();
+				buffer.append(line);
+			}
+			while(line != null);
+		}
+		catch (ClientProtocolException e) 
+		{
+			e.printStackTrace();
+		} 
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		return buffer;
+	}
+
+	@Override
+	protected void onPostExecute(StringBuffer buffer) 
+	{
+		// Convert StringBuffer to JSON
+		String respData = buffer.toString();
+		try 
+		{
+			JSONObject object = new JSONObject(respData);
+			if(object == null)
+				return;
+			JSONArray jArray = object.getJSONArray(chapterActivity.getActivity().getString(R.string.paper_idsresult));
+			// Ids are appended in response order after the clear in onPreExecute.
+			for(int i = 0; i<jArray.length(); i++)
+			{
+				JSONObject object1 = jArray.getJSONObject(i);
+				chapterActivity.paperIds.add(object1.getString(chapterActivity.getActivity().getString(R.string.paper_id)));
+			}
+			// The full chapter names and ids travel with the selected chapter.
+			Intent intent = new Intent(chapterActivity.getActivity(), PaperActivity.class);
+			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.paperids), chapterActivity.paperIds);
+			intent.putExtra(chapterActivity.getActivity().getString(R.string.subtopic), chapterActivity.a(R.string.arithmetic));
+			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapname), chapterActivity.chapterName);
+			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapid), chapterActivity.chapterId);
+			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chaplist), chapterActivity.chapterNames);
+			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chapids), chapterActivity.chapterIds);
+			// The activity starts before the dialog is dismissed. After a JSONException neither
+			// happens.
+			chapterActivity.startActivity(intent);
+			progressDialog.dismiss();
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		super.onPostExecute(buffer);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		progressDialog = new ProgressDialog(chapterActivity.getActivity());
+		progressDialog.setMessage(chapterActivity.getActivity().getString(R.string.loading_all_papers_));
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.show();
+		progressDialog.setCanceledOnTouchOutside(false);
+		// Cleared so ids from an earlier chapter are not passed on.
+		chapterActivity.paperIds.clear();
+		appPackage = chapterActivity.toHeaderValue("YOUR_PACKAGE_NAME");
+		userName = chapterActivity.toHeaderValue("YOUR_USERNAME");
+		password = chapterActivity.toHeaderValue("YOUR_PASSWORD");
+		super.onPreExecute();
+	}
+}

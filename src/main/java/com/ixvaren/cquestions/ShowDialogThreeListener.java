@@ -1,0 +1,21 @@
+package com.ixvaren.cquestions;
+
+import android.view.View;
+
+class ShowDialogThreeListener implements View.OnClickListener {
+    final MainActivity activity;
+
+
+    ShowDialogThreeListener(final MainActivity analog) {
+        activity = analog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // showDialog passes id 3 to the activity's onCreateDialog.
+        activity.showDialog(3);
+    }
+
+
+
+}

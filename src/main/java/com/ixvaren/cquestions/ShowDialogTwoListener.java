@@ -1,0 +1,19 @@
+package com.ixvaren.cquestions;
+
+import android.view.View;
+
+class ShowDialogTwoListener implements View.OnClickListener {
+    final MainActivity activity;
+
+
+    ShowDialogTwoListener(final MainActivity analog) {
+        activity = analog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // showDialog passes id 2 to the activity's onCreateDialog.
+        activity.showDialog(2);
+    }
+
+}
