@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * When a() is called, makes the ad layout visible, then defers to the base class.
+ * When the ad has loaded, makes the ad layout visible, then defers to the base class.
  */
 class AdLoadListener extends AdListener
 {
@@ -17,9 +17,9 @@ class AdLoadListener extends AdListener
 	}
 
 	@Override
-	public void a() 
+	public void onAdLoaded() 
 	{
-		activity.adLayout.setVisibility(View.VISIBLE);
-		super.a();
+		activity.frameLayout.setVisibility(View.VISIBLE);
+		super.onAdLoaded();
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixvaren.cquestions;
 
 /**
- * Runnable wrapper, so the call on adView can run from a posted callback.
+ * Runnable wrapper, so the delayed interstitial load can run from a posted callback.
  */
 class AdLoadRunnable implements Runnable {
 	PaperActivity activity;
@@ -11,6 +11,6 @@ class AdLoadRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.adHelper.a(activity.adView);
+		activity.interstitialAd.loadAd(activity.adRequest);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Opens or closes the answer and explanation of one row and records the state in answerVisible.
+ * Opens or closes the answer and explanation of one row and records the state in descriptionVisible.
  */
 class AnswerToggleListener implements View.OnClickListener {
 
@@ -28,9 +28,9 @@ class AnswerToggleListener implements View.OnClickListener {
 		TextView explaination = (TextView) layout.findViewById(R.id.explaination);
 		TextView border = (TextView) layout.findViewById(R.id.textView9);
 
-		// Toggling the last question calls finishPaper on every tap, whether opening or closing.
+		// Toggling the last question calls scheduleListUpdate on every tap, whether opening or closing.
 		if (index == adapter.activity.questions.size() - 1)
-			adapter.activity.finishPaper();
+			adapter.activity.scheduleListUpdate();
 
 		// The explanation's visibility decides the direction of the toggle.
 		if (explaination.getVisibility() == View.GONE) {
@@ -43,14 +43,14 @@ class AnswerToggleListener implements View.OnClickListener {
 			explaination.setVisibility(View.VISIBLE);
 			explaination.setText((adapter.activity.questions.get(index)
 					.getSolution()));
-			adapter.activity.answerVisible[index] = 1;
+			adapter.activity.descriptionVisible[index] = 1;
 		} else {
 			showAnswer.setText(R.string.show_answer_and_explanation);
 
 			answer.setVisibility(View.GONE);
 			explaination.setVisibility(View.GONE);
 			border.setVisibility(View.GONE);
-			adapter.activity.answerVisible[index] = 0;
+			adapter.activity.descriptionVisible[index] = 0;
 		}
 	}
 

@@ -22,19 +22,19 @@ public class ArithmeticFragment extends Fragment {
 	PaperIdsTask detailLoadTask;
 	ChapterAdapter itemAdapter;
 	SharedPreferences preferences;
-	ArrayList descriptions;
-	ArrayList chapters;
-	ArrayList subjects;
-	ArrayList ids;
-	ArrayList titles;
+	ArrayList<Integer> questionCounts;
+	ArrayList<Integer> paperCounts;
+	ArrayList<String> paperIds;
+	ArrayList<String> chapterIds;
+	ArrayList<String> chapterNames;
 	Calendar calendar;
 	int dayOfMonth;
-	String selectedId;
-	String selectedName;
+	String chapterId;
+	String chapterName;
 	String pageCode = "12";
 	
-	private String convertText(String s) {
-        byte[] encodedBytes = a.a.a.a.a.a_2.a(s.getBytes());
+	String toHeaderValue(String s) {
+        byte[] encodedBytes = org.apache.commons.codec.binary.Base64.encodeBase64(s.getBytes());
 		return new String(encodedBytes);
 	}
 	
@@ -43,14 +43,14 @@ public class ArithmeticFragment extends Fragment {
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.arithmetic, container, false);
 		listView = (ListView) view.findViewById(R.id.listView1);
 		// This is the same preferences file that the activities use for the visit counter.
-		preferences = g().getSharedPreferences(g().getString(R.string.papervisited), 0);
+		preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.papervisited), 0);
 		// The lists are created before the adapter and the load task, because both are built from
 		// this fragment and read them.
-		titles = new ArrayList();
-		ids = new ArrayList();
-		chapters = new ArrayList();
-		descriptions = new ArrayList();
-		subjects = new ArrayList();
+		chapterNames = new ArrayList<String>();
+		chapterIds = new ArrayList<String>();
+		paperCounts = new ArrayList<Integer>();
+		questionCounts = new ArrayList<Integer>();
+		paperIds = new ArrayList<String>();
 		itemAdapter = new ChapterAdapter(this);
 		listView.setAdapter(itemAdapter);
 		listView.setOnItemClickListener(new ChapterClickListener(this));
@@ -61,7 +61,7 @@ public class ArithmeticFragment extends Fragment {
 	
 	// Cancels any loading task still running
 	@Override
-	public void d() {
+	public void onDestroy() {
 		// Only running tasks are cancelled. A finished or never-started task is left alone.
 		if((detailLoadTask != null) && (detailLoadTask.getStatus() == AsyncTask.Status.RUNNING)){
 			detailLoadTask.cancel(true);
@@ -69,7 +69,7 @@ public class ArithmeticFragment extends Fragment {
 		if((itemLoadTask != null) && (itemLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			itemLoadTask.cancel(true);
 		}
-		super.d();
+		super.onDestroy();
 	}
 
 }

@@ -50,8 +50,8 @@ class ChapterAdapter extends BaseAdapter
 		TextView no_of_papers = (TextView) rl.findViewById(R.id.textView2);
 		TextView no_of_questions = (TextView) rl.findViewById(R.id.textView3);
 		name.setText(chapterActivity.chapterNames.get(position));
-		no_of_papers.setText(chapterActivity.paperCounts.get(position)+chapterActivity.a(R.string._papers));
-		no_of_questions.setText(chapterActivity.questionCounts.get(position)+chapterActivity.a(R.string._question));
+		no_of_papers.setText(chapterActivity.paperCounts.get(position)+chapterActivity.getString(R.string._papers));
+		no_of_questions.setText(chapterActivity.questionCounts.get(position)+chapterActivity.getString(R.string._question));
 
 		return rl;
 	}

@@ -41,7 +41,7 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 	{
 		client = new DefaultHttpClient();
 		// The topic id goes straight into the request path.
-		request = new HttpGet("https://api.example/quiz_App.svc/mobile/chapters/"+chapterActivity.topicId+"/app");
+		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/chapters/"+chapterActivity.pageCode+"/app");
 		request.setHeader(chapterActivity.getActivity().getString(R.string.username), userName);
 		request.setHeader(chapterActivity.getActivity().getString(R.string.password), password);
 		request.setHeader(chapterActivity.getActivity().getString(R.string.packagename), appPackage);
@@ -96,7 +96,7 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 
 			}
 			// Not reached on a JSONException, so the adapter is not told about the cleared lists.
-			chapterActivity.chapterAdapter.notifyDataSetChanged();
+			chapterActivity.itemAdapter.notifyDataSetChanged();
 		}
 		catch (JSONException e) 
 		{

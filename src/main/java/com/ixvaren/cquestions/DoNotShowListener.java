@@ -20,13 +20,13 @@ class DoNotShowListener implements CompoundButton.OnCheckedChangeListener
 	{
 		if(isChecked)
 		{
-			activity.editor.putBoolean("DO_NOT_SHOW", true);
-			activity.editor.commit();
+			activity.preferencesEditor.putBoolean("DO_NOT_SHOW", true);
+			activity.preferencesEditor.commit();
 		}
 		else
 		{
-			activity.editor.putBoolean("DO_NOT_SHOW", false);
-			activity.editor.commit();
+			activity.preferencesEditor.putBoolean("DO_NOT_SHOW", false);
+			activity.preferencesEditor.commit();
 		}
 	}
 }

@@ -19,10 +19,10 @@ class FeedbackListener implements View.OnClickListener
 	{
 		// Copies the form fields to the activity before closing the dialog. The name is stored but
 		// not put into the mail.
-		activity.name = activity.nameField.getText().toString();
-		activity.subject = activity.subjectField.getText().toString();
-		activity.message = activity.messageField.getText().toString();
-		activity.feedbackDialog.dismiss();
+		activity.name = activity.reportNameInput.getText().toString();
+		activity.subject = activity.reportEmailInput.getText().toString();
+		activity.message = activity.reportMessageInput.getText().toString();
+		activity.socialDialog.dismiss();
 		String[] recipients = {activity.getString(R.string.info_ixvaren_com)};
 		Intent in = new Intent(Intent.ACTION_SEND);
 		// The message/rfc822 type asks for mail-capable apps. The recipient comes from a string

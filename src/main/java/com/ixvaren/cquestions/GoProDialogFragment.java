@@ -6,8 +6,8 @@ import android.support.v4.app.DialogFragment;
 import android.widget.Button;
 
 /**
- * The dialog shown when the daily limit is hit. Its button gets a ProButtonListener built with
- * this fragment.
+ * The dialog shown when the daily limit is hit. Its button takes the app's go-pro action
+ * (WebOpenListener).
  */
 public class GoProDialogFragment extends DialogFragment{
 
@@ -25,7 +25,7 @@ public class GoProDialogFragment extends DialogFragment{
 		dialog.setContentView(R.layout.prodialog);
 		dialog.setTitle(R.string.go_pro);
 		Button pro = (Button) dialog.findViewById(R.id.button1);
-		pro.setOnClickListener(new ProButtonListener(this));
+		pro.setOnClickListener(new WebOpenListener(getActivity()));
 		return dialog;
 	}
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -24,13 +24,13 @@ import java.util.Calendar;
  * Main screen with one tab per pager page, plus share, rate, like, report and go-pro buttons. It
  * shares the daily visit counter with PaperActivity through the same preferences file.
  */
-public class MainActivity extends g implements ActionBar.TabListener {
+public class MainActivity extends AppCompatActivity implements ActionBar.TabListener {
 	
 	String contactEmailAddress = "contact@mail.example";
 	String accountPassword = "YOUR_PASSWORD";
 	
 	EditText reportNameInput, reportEmailInput, reportMessageInput;
-	String feedbackSubject, feedbackBody, feedbackAddress;
+	String name, subject, message;
 	
 	SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
@@ -48,18 +48,18 @@ public class MainActivity extends g implements ActionBar.TabListener {
 	ImageView socialIcon1, socialIcon2, socialIcon3, socialIcon4;
 	
 	@Override
-	public void a(ActionBar.Tab tab, FragmentTransaction transaction) {
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction transaction) {
 		// Tabs are added in adapter order, so a tab's position is also its page index.
 		pager.setCurrentItem(tab.getPosition());		
 	}
 
 	@Override
-	public void b(ActionBar.Tab tab, FragmentTransaction transaction) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction transaction) {
 		
 	}
 
 	@Override
-	public void c(ActionBar.Tab tab, FragmentTransaction transaction) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction transaction) {
 		
 	}
 	
@@ -123,11 +123,11 @@ public class MainActivity extends g implements ActionBar.TabListener {
 	    addsButton = (Button) findViewById(R.id.adds);
 
 		// The adapter must exist before the tab loop, because tab count and titles come from it.
-		pagerAdapter = new MainPagerAdapter(this, f());
-		actionBar = g();
-		actionBar.b(false);
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
 		Drawable background = getResources().getDrawable(R.drawable.action_background);
-		actionBar.a(background);
+		actionBar.setBackgroundDrawable(background);
 		
 		LayoutInflater inflater = getLayoutInflater();
 		View image = inflater.inflate(R.layout.custom_action, null);
@@ -135,15 +135,15 @@ public class MainActivity extends g implements ActionBar.TabListener {
 		goPro.setOnClickListener(new WebOpenListener(this));
 		
 		actionBar.setCustomView(image);
-		actionBar.b(18);
-		actionBar.c(2);
+		actionBar.setDisplayOptions(18);
+		actionBar.setNavigationMode(2);
 		
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 
 		for (int i = 0; i < pagerAdapter.getCount(); i++) {
-			actionBar.a(actionBar.b().a(pagerAdapter.getPageTitle(i)).setTabListener(this));
+			actionBar.addTab(actionBar.newTab().setText(pagerAdapter.getPageTitle(i)).setTabListener(this));
 		}
 		
 		Bundle bundle = getIntent().getExtras();
@@ -151,10 +151,10 @@ public class MainActivity extends g implements ActionBar.TabListener {
 		int tabIndex = bundle.getInt(getString(R.string.tabindex));
 		ActionBar.Tab tab = actionBar.getTabAt(tabIndex);		
 		
-		actionBar.b(tab);
+		actionBar.selectTab(tab);
 		
 		shareButton.setOnClickListener(new ShareListener(this));
-		rateButton.setOnClickListener(new RateClickListener(this));
+		rateButton.setOnClickListener(new RateAppListener(this));
 		likeButton.setOnClickListener(new ShowDialogOneListener(this));
 		reportButton.setOnClickListener(new ShowDialogTwoListener(this));
 		addsButton.setOnClickListener(new ShowDialogThreeListener(this));
@@ -202,7 +202,7 @@ public class MainActivity extends g implements ActionBar.TabListener {
 		    socialDialog.setContentView(R.layout.prodialog);
 		    
 		    Button goProButton = (Button) socialDialog.findViewById(R.id.button1);
-		    goProButton.setOnClickListener(new GoProClickListener(this));
+		    goProButton.setOnClickListener(new WebOpenListener(this));
 	    }
 	    return socialDialog;
 	}

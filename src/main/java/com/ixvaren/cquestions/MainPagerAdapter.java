@@ -1,20 +1,20 @@
 package com.ixvaren.cquestions;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends ac {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
 
-    public MainPagerAdapter(final MainActivity analog, final u fm) {
+    public MainPagerAdapter(final MainActivity analog, final FragmentManager fm) {
         super(fm);
         activity = analog;
     }
 
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         Fragment fragment;
 
         // Only position 0 has a fragment. Any other position returns null.
@@ -27,16 +27,16 @@ public class MainPagerAdapter extends ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 1;
     }
 
 
     @Override
-    public CharSequence c(final int position) {
+    public CharSequence getPageTitle(final int position) {
         String title;
 
-        // These cases should match those in a(). Any other position gets a null title.
+        // These cases should match those in getItem(). Any other position gets a null title.
         switch (position) {
             case 0:title = activity.getString(R.string.arithmetic);
                 break;

@@ -25,9 +25,9 @@ class PageButton0Listener implements View.OnClickListener {
 		int transWidth = (((p + q)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(transWidth, 0);
 
-		activity.pageButton0.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton0.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton0.setTextColor(Color.BLACK);
+		activity.paperTab1.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab1.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab1.setTextColor(Color.BLACK);
 
 		if (activity.currentPage != 0)
 			activity.saveProgress();
@@ -49,7 +49,7 @@ class PageButton0Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

@@ -25,9 +25,9 @@ class PageButton1Listener implements View.OnClickListener {
 		int winwidth = (((z + z1)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
 
-		activity.pageButton1.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton1.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton1.setTextColor(Color.BLACK);
+		activity.paperTab2.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab2.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab2.setTextColor(Color.BLACK);
 
 		// Saves progress only when leaving another page, so a repeat tap on page 1 does not save
 		// twice.
@@ -49,7 +49,7 @@ class PageButton1Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

@@ -25,9 +25,9 @@ class PageButton2Listener implements View.OnClickListener {
 		int winwidth = (((x + x1)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
 
-		activity.pageButton2.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton2.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton2.setTextColor(Color.BLACK);
+		activity.paperTab3.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab3.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab3.setTextColor(Color.BLACK);
 		// currentPage is read before it is overwritten, so the save happens only on a real page
 		// change.
 		if (activity.currentPage != 2)
@@ -49,7 +49,7 @@ class PageButton2Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

@@ -26,9 +26,9 @@ class PageButton3Listener implements View.OnClickListener {
 		int winwidth = (((o + o1)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
 
-		activity.pageButton3.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton3.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton3.setTextColor(Color.BLACK);
+		activity.paperTab4.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab4.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab4.setTextColor(Color.BLACK);
 		
 		if (activity.currentPage != 3)
 			activity.saveProgress();
@@ -46,7 +46,7 @@ class PageButton3Listener implements View.OnClickListener {
 			activity.editor.putInt(activity.getString(R.string.no_of_times), times + 1);
 			activity.editor.commit();
 			
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

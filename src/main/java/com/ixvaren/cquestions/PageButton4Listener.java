@@ -24,9 +24,9 @@ class PageButton4Listener implements View.OnClickListener {
 		// − 100 − 120 = 330.
 		int winwidth = (((x0 + y0)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
-		activity.pageButton4.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton4.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton4.setTextColor(Color.BLACK);
+		activity.paperTab5.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab5.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab5.setTextColor(Color.BLACK);
 		// Saves only when switching from another page.
 		if (activity.currentPage != 4)
 			activity.saveProgress();
@@ -47,7 +47,7 @@ class PageButton4Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

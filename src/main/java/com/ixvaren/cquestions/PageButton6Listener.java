@@ -25,9 +25,9 @@ class PageButton6Listener implements View.OnClickListener {
 		// 400, right 500, width 100 gives 450 − 100 − 120 = 230.
 		int winwidth = (((x + x1)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
-		activity.pageButton6.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton6.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton6.setTextColor(Color.BLACK);
+		activity.paperTab7.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab7.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab7.setTextColor(Color.BLACK);
 		if (activity.currentPage != 6)
 			activity.saveProgress();
 		activity.currentPage = 6;
@@ -48,7 +48,7 @@ class PageButton6Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

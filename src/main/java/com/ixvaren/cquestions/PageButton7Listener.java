@@ -24,9 +24,9 @@ class PageButton7Listener implements View.OnClickListener {
 		int winwidth = (((x + x1)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
 
-		activity.pageButton7.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton7.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton7.setTextColor(Color.BLACK);
+		activity.paperTab8.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab8.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab8.setTextColor(Color.BLACK);
 		// Progress is saved only when switching away from a different page, so re-tapping page 7
 		// does not save.
 		if (activity.currentPage != 7)
@@ -48,7 +48,7 @@ class PageButton7Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

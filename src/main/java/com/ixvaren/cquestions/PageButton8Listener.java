@@ -25,9 +25,9 @@ class PageButton8Listener implements View.OnClickListener {
 		int transWidth = (((x + x1)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(transWidth, 0);
 
-		activity.pageButton8.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton8.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton8.setTextColor(Color.BLACK);
+		activity.paperTab9.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab9.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab9.setTextColor(Color.BLACK);
 
 		if (activity.currentPage != 8)
 			activity.saveProgress();
@@ -48,7 +48,7 @@ class PageButton8Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

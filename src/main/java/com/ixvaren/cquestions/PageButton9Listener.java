@@ -25,9 +25,9 @@ class PageButton9Listener implements View.OnClickListener {
 		int winwidth = (((a + b)) / 2) - width - 120;
 		activity.scrollView.smoothScrollTo(winwidth, 0);
 
-		activity.pageButton9.setBackgroundResource(R.drawable.scroll_back);
-		activity.pageButton9.setTypeface(Typeface.DEFAULT_BOLD);
-		activity.pageButton9.setTextColor(Color.BLACK);
+		activity.paperTab10.setBackgroundResource(R.drawable.scroll_back);
+		activity.paperTab10.setTypeface(Typeface.DEFAULT_BOLD);
+		activity.paperTab10.setTextColor(Color.BLACK);
 
 		if (activity.currentPage != 9)
 			activity.saveProgress();
@@ -48,7 +48,7 @@ class PageButton9Listener implements View.OnClickListener {
 					times + 1);
 			activity.editor.commit();
 
-			activity.questionsTask = new QuestionLoadTask(activity);
+			activity.questionsTask = new PaperQuestionsTask(activity);
 			activity.questionsTask.execute();
 		}
 	}

@@ -1,11 +1,11 @@
 package com.ixvaren.cquestions;
 
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager;
 
 /**
- * Forwards the int from a(int) to tabs.a unchanged.
+ * Selects the action-bar tab of the page that the pager shows.
  */
-class PageChangeListener extends co
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
 	final MainActivity activity;
 
@@ -15,9 +15,9 @@ class PageChangeListener extends co
 	}
 
 	@Override
-	public void a(int state)
+	public void onPageSelected(int state)
 	{
-		activity.tabs.a(state);
+		activity.actionBar.setSelectedNavigationItem(state);
 	}
 
 }

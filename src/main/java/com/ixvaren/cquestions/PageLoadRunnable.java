@@ -1,7 +1,7 @@
 package com.ixvaren.cquestions;
 
 /**
- * When run, passes the activity's stored adRequest to adView.a.
+ * When run, passes the activity's stored adRequest to adView.loadAd.
  */
 class PageLoadRunnable implements Runnable
 {
@@ -15,7 +15,7 @@ class PageLoadRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.adView.a(activity.adRequest);
+		activity.adView.loadAd(activity.adRequest);
 	}
     
 }

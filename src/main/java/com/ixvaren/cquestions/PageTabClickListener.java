@@ -28,25 +28,25 @@ class PageTabClickListener implements View.OnClickListener
         int scrollWid = (start + end) / 2;
         scrollWid -= vWidth;
         scrollWid -= 120;
-        activity.tabScrollView.smoothScrollTo(scrollWid, 0);
-        activity.pagesTab.setBackgroundResource(R.drawable.scroll_back);
-        activity.pagesTab.setTypeface(Typeface.DEFAULT_BOLD);
-        activity.pagesTab.setTextColor(Color.BLACK);
+        activity.scrollView.smoothScrollTo(scrollWid, 0);
+        activity.paperTab6.setBackgroundResource(R.drawable.scroll_back);
+        activity.paperTab6.setTypeface(Typeface.DEFAULT_BOLD);
+        activity.paperTab6.setTextColor(Color.BLACK);
         // Other tabs are reset only when switching from a different tab. Index 5 marks this one.
-        if (activity.selectedIndex != 5) {
-            activity.resetTabs();
+        if (activity.currentPage != 5) {
+            activity.saveProgress();
         }
-        activity.selectedIndex = 5;
-        activity.paperName = activity.paperNames.get(activity.selectedIndex);
+        activity.currentPage = 5;
+        activity.currentPaperId = activity.paperIds.get(activity.currentPage);
         // Same day and more than five practices already: show the limit dialog
-        if (activity.today == activity.preferences.getInt(activity.getString(R.string.date), 0)
-                && activity.preferences.getInt(activity.getString(R.string.no_of_times),
+        if (activity.today == activity.prefs.getInt(activity.getString(R.string.date), 0)
+                && activity.prefs.getInt(activity.getString(R.string.no_of_times),
                         1) > 5) {
 
             activity.showDialog(1);
         } else {
             // With no stored count the default is 1, so the first saved value is 2.
-            final int todaysPracNo = activity.preferences.getInt(
+            final int todaysPracNo = activity.prefs.getInt(
                     activity.getString(R.string.no_of_times), 1) + 1;
             activity.editor.putInt(activity.getString(R.string.no_of_times),
                     todaysPracNo);

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,54 +30,54 @@ import java.util.Calendar;
  * Shows one paper's questions for a chapter. It has up to ten paper tabs and a chapter drop-down
  * in the action bar.
  */
-public class PaperActivity extends g implements ActionBar.OnNavigationListener {
+public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavigationListener {
 	
 	ListView listView;
-	ArrayList paperItems;
-	PaperListAdapter listAdapter;
-	SharedPreferences preferences;
-	SharedPreferences.Editor preferencesEditor;
+	ArrayList<Question> questions;
+	PaperAdapter listAdapter;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
 	Calendar calendar;
-	int dayOfMonth;
+	int today;
 	ActionBar actionBar;
 	String subtopic;
-	ArrayList paperIds, chapterList, chapterIds;
+	ArrayList<String> paperIds, chapterList, chapterIds;
 	TextView paperTab1, paperTab2, paperTab3, paperTab4, paperTab5, paperTab6, paperTab7, paperTab8, paperTab9, paperTab10;
 	HorizontalScrollView scrollView;
-	TextView hintText;
-	String firstPaperId, chapterName, chapterId, currentChapterId;
-	int selectedIndex;
+	TextView helpView;
+	String currentPaperId, chapterName, chapterId, currentChapterId;
+	int currentPage;
 	View.OnTouchListener touchListener;
-	String searchText = "";
-	String filterText = "";
-	int currentPage = 1;
+	String hintText = "";
+	String helpText = "";
+	int openFirstPaper = 1;
 	private boolean leaving = false;
 	protected AdView adView;
 	InterstitialAd interstitialAd;
 	AdRequest adRequest;
 	int itemClickCount = 0;
 	
-	PaperQuestionsTask paperLoadTask;
-	ChapterLoadTask2 chapterLoadTask;
+	PaperQuestionsTask questionsTask;
+	PaperIdsLoadTask chapterLoadTask;
 	GestureDetector gestureDetector;
-	boolean autoScroll = true;
-	int pageSize = 1;
+	boolean adClosePending = true;
+	int emptyChoiceCount = 1;
 	
 	/**
 	 * getBytes and new String both use the platform default charset, so the round trip depends on
 	 * it.
 	 */
-	private String convertText(String s) {
-        byte[] encodedBytes = a.a.a.a.a.a_2.a(s.getBytes());
+	String toHeaderValue(String s) {
+        byte[] encodedBytes = org.apache.commons.codec.binary.Base64.encodeBase64(s.getBytes());
 		return new String(encodedBytes);
 	}
 	
 	/**
-	 * Restores the unselected look only on the tab at selectedIndex. Call it before selectedIndex
+	 * Restores the unselected look only on the tab at currentPage. Call it before currentPage
 	 * changes, or the old tab stays highlighted. Values outside 0..9 change nothing.
 	 */
-	final void resetTabStyle(){
-		switch(selectedIndex){
+	final void saveProgress(){
+		switch(currentPage){
 			case 0: paperTab1.setBackgroundResource(R.drawable.scrolltextview);
 					paperTab1.setTypeface(Typeface.DEFAULT);
 					paperTab1.setTextColor(getResources().getColor(R.color.text_grey));
@@ -209,7 +209,7 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 	 * together.
 	 */
 	int[] descriptionVisible = {1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1,1};
-	int scrollOffset = 0;
+	int toggleCount = 0;
 	
 	/**
 	 * The menu title serves as the state. While it reads "hide all", a tap hides every description
@@ -236,13 +236,13 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 		}
 	}
 	
-	int lastTouchX = 0;
-	int retryCount = 0;
+	int swipeCount = 0;
+	int loadCount = 0;
 	
 	final void scheduleListUpdate(){
 		// post queues the runnable on the UI thread behind work already pending, such as layout
 		// after a data change.
-		listView.post(new ScrollToTopRunnable(this));
+		listView.post(new ScrollToLastItemRunnable(this));
 	}
 	
 	@Override
@@ -254,24 +254,24 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 			// chapterIds is read at the drop-down position, so it must stay aligned with
 			// chapterList.
 			currentChapterId = (String) chapterIds.get(position);
-			currentPage = 1;
+			openFirstPaper = 1;
 			showAllTabs();
-			// This must run while selectedIndex still names the old tab, before it is set to 0.
-			resetTabStyle();
-			selectedIndex = 0;
+			// This must run while currentPage still names the old tab, before it is set to 0.
+			saveProgress();
+			currentPage = 0;
 			scrollView.smoothScrollTo(0, 0);
 			paperTab1.setBackgroundResource(R.drawable.scroll_back);
 			paperTab1.setTypeface(Typeface.DEFAULT_BOLD);
 			paperTab1.setTextColor(Color.BLACK);
-			chapterLoadTask = new ChapterLoadTask2(this);
+			chapterLoadTask = new PaperIdsLoadTask(this);
 			chapterLoadTask.execute();
 		}
 		return false;
 	}
 	
 	public void showInterstitialAd(){
-		if(interstitialAd.a()){
-			interstitialAd.b();
+		if(interstitialAd.isLoaded()){
+			interstitialAd.show();
 		}
 		// A new request is made only while leaving is false, so closing the screen starts no
 		// further load.
@@ -287,9 +287,9 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 	
 	@Override
 	public void onBackPressed() {
-		if((paperLoadTask != null) && (paperLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+		if((questionsTask != null) && (questionsTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			// cancel(true) also interrupts the worker, so no load finishes into a closing screen.
-			paperLoadTask.cancel(true);
+			questionsTask.cancel(true);
 		}
 		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			chapterLoadTask.cancel(true);
@@ -307,34 +307,34 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 		setContentView(R.layout.papers);
 		
 		calendar = Calendar.getInstance();
-		dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+		today = calendar.get(Calendar.DAY_OF_MONTH);
 		
-		preferences = getSharedPreferences(getString(R.string.papervisited), 0);
-		preferencesEditor = preferences.edit();
+		prefs = getSharedPreferences(getString(R.string.papervisited), 0);
+		editor = prefs.edit();
 		
 		// Above 5 on the same day, the go-pro dialog is shown and the counter stops growing.
 		// Otherwise the counter goes up by one, e.g. 3 becomes 4.
-		if(dayOfMonth == preferences.getInt(getString(R.string.date), 0)
-				&& preferences.getInt(getString(R.string.no_of_times), 1) > 5) {
+		if(today == prefs.getInt(getString(R.string.date), 0)
+				&& prefs.getInt(getString(R.string.no_of_times), 1) > 5) {
 			showDialog(1);
 		} else {
-			int count = preferences.getInt(getString(R.string.no_of_times), 1);
-			preferencesEditor.putInt(getString(R.string.no_of_times), ++count);
-			preferencesEditor.commit();
+			int count = prefs.getInt(getString(R.string.no_of_times), 1);
+			editor.putInt(getString(R.string.no_of_times), ++count);
+			editor.commit();
 		}
 		
 		adView = (AdView) this.findViewById(R.id.ad);
 		AdRequest bannerRequest = new AdRequest.Builder().build();
-		adView.setAdListener(new BannerAdListener(this));
+		adView.setAdListener(new PaperAdListener(this));
 		adView.loadAd(bannerRequest);
 		
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 		adRequest = new AdRequest.Builder().build();
 		
-		// InterstitialDelayRunnable runs 15 seconds after creation.
-		new Handler().postDelayed(new InterstitialDelayRunnable(this), 15000);
-		interstitialAd.setAdListener(new InterstitialLoadListener(this));
+		// AdLoadRunnable runs 15 seconds after creation.
+		new Handler().postDelayed(new AdLoadRunnable(this), 15000);
+		interstitialAd.setAdListener(new AdClosedListener(this));
 		
 		paperTab1 = (TextView) this.findViewById(R.id.tv1);
 		paperTab2 = (TextView) this.findViewById(R.id.tv2);
@@ -347,20 +347,20 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 		paperTab9 = (TextView) this.findViewById(R.id.tv9);
 		paperTab10 = (TextView) this.findViewById(R.id.tv10);
 		
-		hintText = (TextView) this.findViewById(R.id.hint);
+		helpView = (TextView) this.findViewById(R.id.hint);
 		
 		scrollView = (HorizontalScrollView) this.findViewById(R.id.hscroll);
 				
-		// The first tab starts highlighted to match selectedIndex 0.
+		// The first tab starts highlighted to match currentPage 0.
 		paperTab1.setBackgroundResource(R.drawable.scroll_back);
 		paperTab1.setTypeface(Typeface.DEFAULT_BOLD);
 		paperTab1.setTextColor(Color.BLACK);
 		
-		paperItems = new ArrayList();
+		questions = new ArrayList<Question>();
 		chapterList = new ArrayList();
 		chapterIds = new ArrayList();
 		
-		actionBar = g();
+		actionBar = getSupportActionBar();
 		
 		Bundle bundle = this.getIntent().getExtras();
 		// paperIds must hold at least one id: hideExtraTabs uses its size and the first load reads
@@ -384,34 +384,34 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 		// The same move is applied to ids so both lists stay aligned position by position.
 		chapterIds.remove((chapterIds.lastIndexOf(chapterId)));
 		
-		actionBar.b(false);
-		actionBar.c(true);
-		actionBar.a(true);
-		actionBar.c(ActionBar.NAVIGATION_MODE_LIST);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		ArrayAdapter chaptersAdapter = new ArrayAdapter(actionBar.getThemedContext(), R.layout.custom_dropdown, R.id.text1, chapterList);
 		actionBar.setListNavigationCallbacks(chaptersAdapter, this);
 		listView = (ListView) this.findViewById(R.id.listView1);
-		listAdapter = new PaperListAdapter(this);
+		listAdapter = new PaperAdapter(this);
 		listView.setAdapter(listAdapter);
 		
 		// The first tab's paper loads first.
-		firstPaperId = (String) paperIds.get(0);
-		paperLoadTask = new PaperQuestionsTask(this);
-		paperLoadTask.execute();
+		currentPaperId = (String) paperIds.get(0);
+		questionsTask = new PaperQuestionsTask(this);
+		questionsTask.execute();
 		
-		gestureDetector = new GestureDetector(new GestureListener(this));
-		touchListener = new ListTouchListener(this);
+		gestureDetector = new GestureDetector(new SwipeGestureListener(this));
+		touchListener = new PaperTouchListener(this);
 		listView.setOnTouchListener(touchListener);
-		paperTab1.setOnClickListener(new PaperTab1Listener(this));
-		paperTab2.setOnClickListener(new PaperTab2Listener(this));
-		paperTab3.setOnClickListener(new PaperTab3Listener(this));
-		paperTab4.setOnClickListener(new PaperTab4Listener(this));
-		paperTab5.setOnClickListener(new PaperTab5Listener(this));
+		paperTab1.setOnClickListener(new PageButton0Listener(this));
+		paperTab2.setOnClickListener(new PageButton1Listener(this));
+		paperTab3.setOnClickListener(new PageButton2Listener(this));
+		paperTab4.setOnClickListener(new PageButton3Listener(this));
+		paperTab5.setOnClickListener(new PageButton4Listener(this));
 		paperTab6.setOnClickListener(new PageTabClickListener(this));
-		paperTab7.setOnClickListener(new PaperTab7Listener(this));
-		paperTab8.setOnClickListener(new PaperTab8Listener(this));
-		paperTab9.setOnClickListener(new PaperTab9Listener(this));
-		paperTab10.setOnClickListener(new PaperTab10Listener(this));
+		paperTab7.setOnClickListener(new PageButton6Listener(this));
+		paperTab8.setOnClickListener(new PageButton7Listener(this));
+		paperTab9.setOnClickListener(new PageButton8Listener(this));
+		paperTab10.setOnClickListener(new PageButton9Listener(this));
 		
 		
 	}
@@ -423,7 +423,7 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 	    proDialog.setContentView(R.layout.prodialog);
 	    proDialog.setTitle(R.string.go_pro);
 	    Button clickBtn = (Button) proDialog.findViewById(R.id.button1);
-	    clickBtn.setOnClickListener(new GoProDialogListener(this));
+	    clickBtn.setOnClickListener(new WebOpenListener(this));
 	    return proDialog;
 	}
 	
@@ -439,14 +439,14 @@ public class PaperActivity extends g implements ActionBar.OnNavigationListener {
 	@Override
 	protected void onDestroy() {
 		if(adView != null){
-			adView.a();
+			adView.destroy();
 		}
 		// Running loads are cancelled so their results do not reach a destroyed activity.
 		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			chapterLoadTask.cancel(true);
 		}
-		if((paperLoadTask != null) && (paperLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
-			paperLoadTask.cancel(true);
+		if((questionsTask != null) && (questionsTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			questionsTask.cancel(true);
 		}
 		
 		super.onDestroy();

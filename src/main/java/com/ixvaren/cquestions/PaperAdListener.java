@@ -3,7 +3,7 @@ package com.ixvaren.cquestions;
 /**
  * Both overrides only forward to the superclass and leave the activity's state unchanged.
  */
-class PaperAdListener extends com.google.android.gms.ads.a_2 {
+class PaperAdListener extends com.google.android.gms.ads.AdListener {
 	PaperActivity activity;
 
 	PaperAdListener(PaperActivity activity) {
@@ -12,13 +12,13 @@ class PaperAdListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public void a(int i) {
-		super.a(i);
+	public void onAdFailedToLoad(int i) {
+		super.onAdFailedToLoad(i);
 
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 	}
 }

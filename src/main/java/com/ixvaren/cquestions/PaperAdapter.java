@@ -93,12 +93,12 @@ class PaperAdapter extends BaseAdapter {
 		answer.setText(activity.questions.get(position).getAnswer());
 
 		// The position is stored as the tag so AnswerToggleListener can find this question and its
-		// answerVisible slot.
+		// descriptionVisible slot.
 		showAnswer.setTag(position);
 		explaination.setText((activity.questions.get(position).getSolution()));
 
 		// Restore whether this row's answer and explanation are shown
-		if (activity.answerVisible[position] == 0) {
+		if (activity.descriptionVisible[position] == 0) {
 
 			showAnswer.setText(R.string.show_answer_and_explanation);
 			answer.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Downloads the paper id list for activity.paperNumber and fills paperIds in server order. Page
+ * Downloads the paper id list for activity.currentChapterId and fills paperIds in server order. Page
  * button n later uses index n.
  */
 class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
@@ -41,8 +41,8 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 	protected StringBuffer download(Void... v) {
 		client = new DefaultHttpClient();
 		request = new HttpGet(
-				"https://quiz-server.example/app_service.svc/mobile/papers/"
-						+ activity.paperNumber + "/app");
+				System.getProperty("quiz.server", "https://quiz-server.example") + "/app_service.svc/mobile/papers/"
+						+ activity.currentChapterId + "/app");
 
 		// Header names come from string resources. The values are prepared in onPreExecute on the
 		// UI thread.
@@ -99,9 +99,9 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 			// throws.
 			if (activity.openFirstPaper == 1) {
 				activity.currentPaperId = activity.paperIds.get(0);
-				activity.reloadPaper();
+				activity.hideExtraTabs();
 
-				activity.questionsTask = new QuestionLoadTask(activity);
+				activity.questionsTask = new PaperQuestionsTask(activity);
 				activity.questionsTask.execute();
 			}
 
@@ -127,9 +127,9 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 	protected void onPreExecute() {
 		// The list is cleared before the download, so a failed fetch leaves paperIds empty.
 		activity.paperIds.clear();
-		appPackage = activity.getEncryptedString("YOUR_PACKAGE_NAME");
-		userName = activity.getEncryptedString("YOUR_USERNAME");
-		password = activity.getEncryptedString("YOUR_PASSWORD");
+		appPackage = activity.toHeaderValue("YOUR_PACKAGE_NAME");
+		userName = activity.toHeaderValue("YOUR_USERNAME");
+		password = activity.toHeaderValue("YOUR_PASSWORD");
 		super.onPreExecute();
 	}
 }

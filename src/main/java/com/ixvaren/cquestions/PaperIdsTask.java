@@ -44,7 +44,7 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 	{
 		client = new DefaultHttpClient();
 		// chapterId is set by ChapterClickListener just before this task is executed.
-		request = new HttpGet("https://api.example/quiz_App.svc/mobile/papers/"+chapterActivity.chapterId+"/app");
+		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/papers/"+chapterActivity.chapterId+"/app");
 		request.setHeader(chapterActivity.getActivity().getString(R.string.username), userName);
 		request.setHeader(chapterActivity.getActivity().getString(R.string.password), password);
 		request.setHeader(chapterActivity.getActivity().getString(R.string.packagename), appPackage);
@@ -96,7 +96,7 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 			// The full chapter names and ids travel with the selected chapter.
 			Intent intent = new Intent(chapterActivity.getActivity(), PaperActivity.class);
 			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.paperids), chapterActivity.paperIds);
-			intent.putExtra(chapterActivity.getActivity().getString(R.string.subtopic), chapterActivity.a(R.string.arithmetic));
+			intent.putExtra(chapterActivity.getActivity().getString(R.string.subtopic), chapterActivity.getString(R.string.arithmetic));
 			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapname), chapterActivity.chapterName);
 			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapid), chapterActivity.chapterId);
 			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chaplist), chapterActivity.chapterNames);

@@ -45,7 +45,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 	{
 		client = new DefaultHttpClient();
 		// The paper id from the activity goes straight into the request path.
-		request = new HttpGet("https://api.example/quiz_App.svc/mobile/questions/"+ activity.paperId+"/app");
+		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/questions/"+ activity.currentPaperId+"/app");
 		request.setHeader(activity.getString(R.string.username), userName);
 		request.setHeader(activity.getString(R.string.password), password);
 		request.setHeader(activity.getString(R.string.packagename),appPackage);
@@ -129,7 +129,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 				int codeStart1 = code_html.length();
 				if(codeStart != -1)
 				{
-					String rest = desc.substring(codeStart1+1);
+					String rest = desc.substring(codeStart+codeStart1+1);
 					String before = desc.substring(0, codeStart);
 					desc = before + rest;
 				}
@@ -142,7 +142,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 				int scodeStart1 = scode_html.length();
 				if(scodeStart != -1)
 				{
-					String rest = sol.substring(scodeStart1+1);
+					String rest = sol.substring(scodeStart+scodeStart1+1);
 					String before = sol.substring(0, scodeStart);
 					String merged = before + rest;
 					// Text from "Related questions" onward is cut from the solution, but only when
@@ -193,7 +193,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 			
 			// The menu item's current title sets the starting state: if it offers to hide
 			// descriptions, all are marked visible (1), otherwise all hidden (0).
-			if(activity.menu.findItem(R.id.item2).getTitle().equals(activity.getString(R.string.hide_all_descriptions)))
+			if(activity.optionsMenu.findItem(R.id.item2).getTitle().equals(activity.getString(R.string.hide_all_descriptions)))
 			{
 				for(int i = 0; i< activity.descriptionVisible.length; i++)
 				{
@@ -209,7 +209,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 			}
 			// Runs after both the question list and the visibility flags are updated, so the
 			// adapter sees both.
-			activity.questionAdapter.notifyDataSetChanged();
+			activity.listAdapter.notifyDataSetChanged();
 		} 
 		catch (JSONException e) 
 		{
@@ -225,7 +225,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 		activity.loadCount++;
 		if((activity.loadCount % 2) == 0)
 		{
-			activity.showInterstitial();
+			activity.showInterstitialAd();
 		}
 		// Reset before the request so hint, help and questions from the previous paper are not
 		// shown.

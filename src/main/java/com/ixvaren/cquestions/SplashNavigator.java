@@ -18,7 +18,7 @@ class SplashNavigator implements Runnable
 	public void run()
 	{
 		activity.finish();
-		if(!activity.cancelled)
+		if(!activity.backPressed)
 		{
 		Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
 		intent.putExtra(activity.getString(R.string.tabindex), 0);

@@ -22,15 +22,15 @@ public class WebAct extends Activity {
 	AdView adView;
 	InterstitialAd interstitialAd;
 	private boolean leaving = false;
-	boolean showLoader = true;
-	int errorCount = 0;
+	boolean firstLoad = true;
+	int loadCount = 0;
 
 	/**
 	 * A new request is made only while leaving is false, so exiting starts no new load.
 	 */
 	public void showInterstitialAd(){
-		if(interstitialAd.a()){
-			interstitialAd.b();
+		if(interstitialAd.isLoaded()){
+			interstitialAd.show();
 		}
 		if(!leaving){
 			adRequest = new AdRequest.Builder().build();

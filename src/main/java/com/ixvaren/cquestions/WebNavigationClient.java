@@ -22,7 +22,7 @@ class WebNavigationClient extends WebViewClient
 		activity.loadCount++;
 		if((activity.loadCount % 2) == 0)
 		{
-			activity.showInterstitial();
+			activity.showInterstitialAd();
 		}
 		activity.webView.loadUrl(url);
 		return true;

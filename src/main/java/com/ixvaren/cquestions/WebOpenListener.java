@@ -1,18 +1,19 @@
 package com.ixvaren.cquestions;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens WebAct with no extras.
+ * Opens WebAct with no extras. It is the app's go-pro action, on every screen.
  */
 class WebOpenListener implements View.OnClickListener
 {
-	final MainActivity activity;
+	final Activity activity;
 
-	WebOpenListener(MainActivity mainActivity)
+	WebOpenListener(Activity activity)
 	{
-		this.activity = mainActivity;
+		this.activity = activity;
 	}
 
 	@Override
