@@ -1,0 +1,87 @@
+package com.ixvaren.cquestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ChapterListTest extends AppTestSupport {
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void rowsShowTheTopicsChaptersWithCountedPapersAndQuestions() {
+		ArithmeticFragment fragment = fragment(startMain());
+		assertEquals(4, fragment.listView.getAdapter().getCount());
+		View row = fragment.listView.getAdapter().getView(0, null, fragment.listView);
+		assertEquals("Pointers", text(row, R.id.textView1));
+		assertEquals("3 Papers", text(row, R.id.textView2));
+		assertEquals("7 Questions", text(row, R.id.textView3));
+	}
+
+	@Test
+	public void tapOpensThePaperScreenWithTheChaptersPaperIds() {
+		MainActivity main = startMain();
+		tapChapter(main, 2);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		finishLoads();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(PaperActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(Arrays.asList("120301", "120302"), intent.getStringArrayListExtra("paperids"));
+		assertEquals("Strings", intent.getStringExtra("chapname"));
+		assertEquals("1203", intent.getStringExtra("chapid"));
+		assertEquals(Arrays.asList("Pointers", "Arrays", "Strings", "Operators"), intent.getStringArrayListExtra("chaplist"));
+		assertEquals(Arrays.asList("1201", "1202", "1203", "1204"), intent.getStringArrayListExtra("chapids"));
+		assertTrue(!progress.isShowing());
+	}
+
+	@Test
+	public void dailyLimitShowsGoProAfterFiveLoadsToday() {
+		MainActivity main = startMain();
+		visits(today(), 5);
+		tapChapter(main, 0);
+		assertNotNull(fragment(main).detailLoadTask);
+		finishLoads();
+		shadowOf(main).getNextStartedActivity();
+
+		main = startMain();
+		visits(today() % 28 + 1, 6);
+		tapChapter(main, 0);
+		assertNotNull(fragment(main).detailLoadTask);
+		finishLoads();
+
+		main = startMain();
+		visits(today(), 6);
+		tapChapter(main, 0);
+		assertNull(fragment(main).detailLoadTask);
+		idle();
+		DialogFragment goPro = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+		goPro.getDialog().findViewById(R.id.button1).performClick();
+		assertEquals(WebAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void failedServerAnswerLeavesTheChapterListEmpty() {
+		System.setProperty("quiz.server", "http://127.0.0.1:9");
+		try {
+			assertEquals(0, fragment(startMain()).listView.getAdapter().getCount());
+		} finally {
+			System.setProperty("quiz.server", server.address());
+		}
+	}
+}
