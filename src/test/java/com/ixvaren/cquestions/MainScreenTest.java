@@ -134,12 +134,17 @@ public class MainScreenTest extends AppTestSupport {
 		assertEquals(WebAct.class.getName(), started(main).getComponent().getClassName());
 	}
 
+	/** Back on the main screen after five visits today: the exit prompt. */
+	private static AlertDialog exitPrompt(MainActivity main) {
+		main.onBackPressed();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	@Test
 	public void backAfterFourVisitsTodayPromptsAndDoNotShowIsStored() {
 		visits(today(), 5);
 		MainActivity main = startMain();
-		main.onBackPressed();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = exitPrompt(main);
 		assertEquals("Exit", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
 		((CheckBox) dialog.findViewById(R.id.checkBox1)).setChecked(true);
 		assertTrue(prefs().getBoolean("DO_NOT_SHOW", false));
@@ -152,8 +157,7 @@ public class MainScreenTest extends AppTestSupport {
 	public void exitDialogRateUsOpensTheStoreAndStopsThePrompt() {
 		visits(today(), 5);
 		MainActivity main = startMain();
-		main.onBackPressed();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = exitPrompt(main);
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
