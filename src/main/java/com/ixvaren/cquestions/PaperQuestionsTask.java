@@ -192,8 +192,9 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 			progressDialog.dismiss();
 			
 			// The menu item's current title sets the starting state: if it offers to hide
-			// descriptions, all are marked visible (1), otherwise all hidden (0).
-			if(activity.optionsMenu.findItem(R.id.item2).getTitle().equals(activity.getString(R.string.hide_all_descriptions)))
+			// descriptions, all are marked visible (1), otherwise all hidden (0). A menu not built
+			// yet still has mymenu.xml's title, "Hide all descriptions", so it takes the first branch.
+			if(activity.optionsMenu == null || activity.optionsMenu.findItem(R.id.item2).getTitle().equals(activity.getString(R.string.hide_all_descriptions)))
 			{
 				for(int i = 0; i< activity.descriptionVisible.length; i++)
 				{

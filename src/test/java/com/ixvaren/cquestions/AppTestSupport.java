@@ -90,13 +90,17 @@ public abstract class AppTestSupport {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** Taps a chapter row and opens the paper screen that it starts, first paper loaded. */
-	static PaperActivity openPaper(int chapter) {
+	/** Taps a chapter row and returns the intent for the paper screen that it starts. */
+	static Intent paperIntent(int chapter) {
 		MainActivity main = startMain();
 		tapChapter(main, chapter);
 		finishLoads();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, intent).setup().get();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** Taps a chapter row and opens the paper screen that it starts, first paper loaded. */
+	static PaperActivity openPaper(int chapter) {
+		PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, paperIntent(chapter)).setup().get();
 		finishLoads();
 		return paper;
 	}

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,18 @@ public class PaperScreenTest extends AppTestSupport {
 		assertEquals(View.VISIBLE, trueFalse.findViewById(R.id.textView3).getVisibility());
 		assertEquals(View.GONE, trueFalse.findViewById(R.id.textView4).getVisibility());
 		assertEquals(3, visibleTabs(paper));
+	}
+
+	@Test
+	public void firstPaperAnsweredBeforeTheFirstFrameShowsItsQuestionsWithAnswers() {
+		ActivityController<PaperActivity> controller = Robolectric.buildActivity(PaperActivity.class, paperIntent(0)).create();
+		finishLoads();
+		PaperActivity paper = controller.start().postCreate(null).resume().visible().get();
+		assertEquals(3, paper.listAdapter.getCount());
+		View first = row(paper, 0);
+		assertTrue(text(first, R.id.textView1).startsWith("1. What does this print?"));
+		assertEquals(View.VISIBLE, first.findViewById(R.id.textView6).getVisibility());
+		assertEquals(View.VISIBLE, first.findViewById(R.id.explaination).getVisibility());
 	}
 
 	@Test
