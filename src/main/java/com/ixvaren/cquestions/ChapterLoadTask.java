@@ -70,6 +70,7 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 		{
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return buffer;
 	}
 
@@ -95,13 +96,13 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 				chapterActivity.questionCounts.add(object1.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_questions)));
 
 			}
-			// Not reached on a JSONException, so the adapter is not told about the cleared lists.
-			chapterActivity.itemAdapter.notifyDataSetChanged();
 		}
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
+		// Also reached on a JSONException, so the adapter is told about the cleared lists.
+		chapterActivity.itemAdapter.notifyDataSetChanged();
 		super.onPostExecute(buffer);
 	}
 

@@ -13,6 +13,12 @@ public class GoProDialogFragment extends DialogFragment{
 
 	final ArithmeticFragment chapterActivity;
 
+	// The framework recreates the dialog through this constructor after a rotation or restore.
+	public GoProDialogFragment()
+	{
+		this(null);
+	}
+
 	public GoProDialogFragment(ArithmeticFragment arithmeticFragment)
 	{
 		this.chapterActivity = arithmeticFragment;

@@ -61,6 +61,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 	PaperIdsLoadTask chapterLoadTask;
 	GestureDetector gestureDetector;
 	boolean adClosePending = true;
+	Handler adLoadHandler = new Handler();
 	int emptyChoiceCount = 1;
 	
 	/**
@@ -332,8 +333,8 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 		adRequest = new AdRequest.Builder().build();
 		
-		// AdLoadRunnable runs 15 seconds after creation.
-		new Handler().postDelayed(new AdLoadRunnable(this), 15000);
+		// AdLoadRunnable runs 15 seconds after creation, unless the screen is destroyed first.
+		adLoadHandler.postDelayed(new AdLoadRunnable(this), 15000);
 		interstitialAd.setAdListener(new AdClosedListener(this));
 		
 		paperTab1 = (TextView) this.findViewById(R.id.tv1);
@@ -363,8 +364,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		actionBar = getSupportActionBar();
 		
 		Bundle bundle = this.getIntent().getExtras();
-		// paperIds must hold at least one id: hideExtraTabs uses its size and the first load reads
-		// index 0.
+		// hideExtraTabs uses the size of paperIds, and the first load reads index 0 when there is one.
 		paperIds = (ArrayList) bundle.getStringArrayList(getString(R.string.paperids));
 		
 		hideExtraTabs();
@@ -394,10 +394,12 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		listAdapter = new PaperAdapter(this);
 		listView.setAdapter(listAdapter);
 		
-		// The first tab's paper loads first.
-		currentPaperId = (String) paperIds.get(0);
-		questionsTask = new PaperQuestionsTask(this);
-		questionsTask.execute();
+		// The first tab's paper loads first, when the chapter has one.
+		if(!paperIds.isEmpty()) {
+			currentPaperId = (String) paperIds.get(0);
+			questionsTask = new PaperQuestionsTask(this);
+			questionsTask.execute();
+		}
 		
 		gestureDetector = new GestureDetector(new SwipeGestureListener(this));
 		touchListener = new PaperTouchListener(this);
@@ -441,6 +443,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		if(adView != null){
 			adView.destroy();
 		}
+		adLoadHandler.removeCallbacksAndMessages(null);
 		// Running loads are cancelled so their results do not reach a destroyed activity.
 		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			chapterLoadTask.cancel(true);

@@ -77,6 +77,7 @@ class PaperAdapter extends BaseAdapter {
 		}
 		if (activity.questions.get(position).getChoiceD().equals("")) {
 			text4.setText(activity.questions.get(position).getChoiceD());
+			text4.setVisibility(View.GONE);
 			activity.emptyChoiceCount++;
 		}
 

@@ -72,6 +72,7 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return buffer;
 	}
 
@@ -95,9 +96,8 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 						.getString(R.string.paper_id)));
 			}
 
-			// Opens the first paper automatically. This needs a non-empty id array, or get(0)
-			// throws.
-			if (activity.openFirstPaper == 1) {
+			// Opens the first paper automatically, when the chapter has one.
+			if (activity.openFirstPaper == 1 && !activity.paperIds.isEmpty()) {
 				activity.currentPaperId = activity.paperIds.get(0);
 				activity.hideExtraTabs();
 

@@ -73,6 +73,7 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 		{
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return buffer;
 	}
 
@@ -101,15 +102,15 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapid), chapterActivity.chapterId);
 			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chaplist), chapterActivity.chapterNames);
 			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chapids), chapterActivity.chapterIds);
-			// The activity starts before the dialog is dismissed. After a JSONException neither
-			// happens.
+			// The activity starts before the dialog is dismissed. After a JSONException it does not
+			// start, but the dialog is still dismissed.
 			chapterActivity.startActivity(intent);
-			progressDialog.dismiss();
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
+		progressDialog.dismiss();
 		super.onPostExecute(buffer);
 	}
 

@@ -75,6 +75,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 		{
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return buffer;
 	}
 
@@ -183,13 +184,12 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 				activity.helpView.setText(activity.getString(R.string.click_to_see_help));
 				String html = activity.helpText;
 				// Keeps only the text after the last "/>": "<br/>Tip" becomes "Tip". Without "/>",
-				// index -1 gives substring(1), which drops the first character.
+				// the text stays whole.
 				int code = html.lastIndexOf("/>");
-				String after = html.substring(code+2);
+				String after = code == -1 ? html : html.substring(code+2);
 				activity.helpText = after;
 				activity.helpView.setOnClickListener(new HelpDialogListener(this));
 			}
-			progressDialog.dismiss();
 			
 			// The menu item's current title sets the starting state: if it offers to hide
 			// descriptions, all are marked visible (1), otherwise all hidden (0). A menu not built
@@ -216,6 +216,7 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 		{
 			e.printStackTrace();
 		}
+		progressDialog.dismiss();
 		super.onPostExecute(buffer);
 	}
 

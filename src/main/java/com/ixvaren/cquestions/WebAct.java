@@ -24,6 +24,7 @@ public class WebAct extends Activity {
 	private boolean leaving = false;
 	boolean firstLoad = true;
 	int loadCount = 0;
+	Handler adLoadHandler = new Handler();
 
 	/**
 	 * A new request is made only while leaving is false, so exiting starts no new load.
@@ -60,13 +61,19 @@ public class WebAct extends Activity {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 		adRequest = new AdRequest.Builder().build();
-		// PageLoadRunnable runs 15 seconds after creation.
-		new Handler().postDelayed(new PageLoadRunnable(this), 15000);
+		// PageLoadRunnable runs 15 seconds after creation, unless the screen is destroyed first.
+		adLoadHandler.postDelayed(new PageLoadRunnable(this), 15000);
 		
 		// Color 0 is fully transparent, so the window background does not show behind the page.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		webView.setWebViewClient(new WebNavigationClient(this));
 		webView.setWebChromeClient(new ProgressChromeClient(this));
 		webView.loadUrl("http://portal.example");
+	}
+
+	@Override
+	protected void onDestroy() {
+		adLoadHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -197,6 +197,30 @@ public class PaperScreenTest extends AppTestSupport {
 		assertEquals(Arrays.asList("120201"), paper.paperIds);
 		assertEquals(1, visibleTabs(paper));
 		assertEquals("1. What is the index of the first element of an array?", text(row(paper, 0), R.id.textView1));
+		// A chapter without papers has no first paper to open.
+		paper.onNavigationItemSelected(4, 4);
+		finishLoads();
+		assertTrue(paper.paperIds.isEmpty());
+	}
+
+	@Test
+	public void chapterWithoutPapersOpensAnEmptyPaperScreen() {
+		assertEquals(0, openPaper(4).listAdapter.getCount());
+	}
+
+	@Test
+	public void failedPaperLoadClosesTheLoadingDialog() {
+		PaperActivity paper = openPaper(0);
+		System.setProperty("quiz.server", "http://127.0.0.1:9");
+		try {
+			paper.paperTab2.performClick();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			finishLoads();
+			assertFalse(loading.isShowing());
+		} finally {
+			System.setProperty("quiz.server", server.address());
+		}
 	}
 
 	private static void fling(View view, float fromX, float toX) {
