@@ -35,11 +35,12 @@ public abstract class AppTestSupport {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		server = QuizServer.start(0);
-		System.setProperty("quiz.server", server.address());
 	}
 
+	/** Each test starts with the app pointed at the replacement server. */
 	@Before
 	public void pauseBackground() {
+		System.setProperty("quiz.server", server.address());
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}

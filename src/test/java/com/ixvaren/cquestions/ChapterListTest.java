@@ -86,15 +86,11 @@ public class ChapterListTest extends AppTestSupport {
 	public void failedServerAnswersLeaveTheChapterListEmptyAndCloseTheTapsProgressDialog() {
 		MainActivity main = startMain();
 		System.setProperty("quiz.server", "http://127.0.0.1:9");
-		try {
-			assertEquals(0, fragment(startMain()).listView.getAdapter().getCount());
-			tapChapter(main, 1);
-			ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-			finishLoads();
-			assertFalse(progress.isShowing());
-			assertNull(shadowOf(main).getNextStartedActivity());
-		} finally {
-			System.setProperty("quiz.server", server.address());
-		}
+		assertEquals(0, fragment(startMain()).listView.getAdapter().getCount());
+		tapChapter(main, 1);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		finishLoads();
+		assertFalse(progress.isShowing());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

@@ -212,15 +212,11 @@ public class PaperScreenTest extends AppTestSupport {
 	public void failedPaperLoadClosesTheLoadingDialog() {
 		PaperActivity paper = openPaper(0);
 		System.setProperty("quiz.server", "http://127.0.0.1:9");
-		try {
-			paper.paperTab2.performClick();
-			Dialog loading = ShadowDialog.getLatestDialog();
-			assertTrue(loading.isShowing());
-			finishLoads();
-			assertFalse(loading.isShowing());
-		} finally {
-			System.setProperty("quiz.server", server.address());
-		}
+		paper.paperTab2.performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		finishLoads();
+		assertFalse(loading.isShowing());
 	}
 
 	private static void fling(View view, float fromX, float toX) {
