@@ -140,12 +140,13 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 	}
 	
 	/**
-	 * Hides the tabs beyond the number of papers. For example, size 3 hides tabs 4 to 10. A size
-	 * of 0, or 10 and above, leaves every tab visible.
+	 * Hides the tabs beyond the number of papers. For example, size 3 hides tabs 4 to 10, and size
+	 * 0 hides every tab. A size of 10 and above leaves every tab visible.
 	 */
 	final void hideExtraTabs(){
 		int size = paperIds.size();
 		switch(size){
+			case 0: paperTab1.setVisibility(View.GONE);
 			case 1: 
 					paperTab2.setVisibility(View.GONE);
 					paperTab3.setVisibility(View.GONE);

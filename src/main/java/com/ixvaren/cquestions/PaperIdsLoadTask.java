@@ -1,6 +1,7 @@
 package com.ixvaren.cquestions;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -96,13 +97,19 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 						.getString(R.string.paper_id)));
 			}
 
-			// Opens the first paper automatically, when the chapter has one.
+			// Opens the first paper automatically, when the chapter has one. A chapter without
+			// papers hides every tab and drops the last chapter's questions.
 			if (activity.openFirstPaper == 1 && !activity.paperIds.isEmpty()) {
 				activity.currentPaperId = activity.paperIds.get(0);
 				activity.hideExtraTabs();
 
 				activity.questionsTask = new PaperQuestionsTask(activity);
 				activity.questionsTask.execute();
+			} else if (activity.openFirstPaper == 1) {
+				activity.hideExtraTabs();
+				activity.helpView.setVisibility(View.GONE);
+				activity.questions.clear();
+				activity.listAdapter.notifyDataSetChanged();
 			}
 
 		} catch (JSONException e) {

@@ -197,15 +197,19 @@ public class PaperScreenTest extends AppTestSupport {
 		assertEquals(Arrays.asList("120201"), paper.paperIds);
 		assertEquals(1, visibleTabs(paper));
 		assertEquals("1. What is the index of the first element of an array?", text(row(paper, 0), R.id.textView1));
-		// A chapter without papers has no first paper to open.
+		// A chapter without papers has no first paper to open, and no tab or question of the last one stays.
 		paper.onNavigationItemSelected(4, 4);
 		finishLoads();
 		assertTrue(paper.paperIds.isEmpty());
+		assertEquals(0, visibleTabs(paper));
+		assertEquals(0, paper.listAdapter.getCount());
 	}
 
 	@Test
 	public void chapterWithoutPapersOpensAnEmptyPaperScreen() {
-		assertEquals(0, openPaper(4).listAdapter.getCount());
+		PaperActivity paper = openPaper(4);
+		assertEquals(0, paper.listAdapter.getCount());
+		assertEquals(0, visibleTabs(paper));
 	}
 
 	@Test
