@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -104,6 +105,10 @@ public abstract class AppTestSupport {
 		PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, paperIntent(chapter)).setup().get();
 		finishLoads();
 		return paper;
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	static View row(PaperActivity paper, int position) {

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -31,10 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaperScreenTest extends AppTestSupport {
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	private static View[] tabs(PaperActivity paper) {
 		return new View[] {paper.paperTab1, paper.paperTab2, paper.paperTab3, paper.paperTab4, paper.paperTab5,
