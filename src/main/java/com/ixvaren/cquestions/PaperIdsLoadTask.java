@@ -115,6 +115,8 @@ class PaperIdsLoadTask extends AsyncTask<Void, Void, StringBuffer> {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			// The drop-down showed every tab; with no ids loaded, none is left to tap.
+			activity.hideExtraTabs();
 		}
 
 		super.onPostExecute(buffer);

@@ -208,14 +208,14 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 					activity.descriptionVisible[i] = 0;
 				}
 			}
-			// Runs after both the question list and the visibility flags are updated, so the
-			// adapter sees both.
-			activity.listAdapter.notifyDataSetChanged();
 		} 
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
+		// Runs after both the question list and the visibility flags are updated, so the adapter
+		// sees both. Also reached on a JSONException, so the adapter is told about the cleared list.
+		activity.listAdapter.notifyDataSetChanged();
 		progressDialog.dismiss();
 		super.onPostExecute(buffer);
 	}

@@ -198,6 +198,11 @@ public class PaperScreenTest extends AppTestSupport {
 		assertTrue(paper.paperIds.isEmpty());
 		assertEquals(0, visibleTabs(paper));
 		assertEquals(0, paper.listAdapter.getCount());
+		// A chapter whose ids fail to load leaves no tab to tap either.
+		System.setProperty("quiz.server", "http://127.0.0.1:9");
+		paper.onNavigationItemSelected(1, 1);
+		finishLoads();
+		assertEquals(0, visibleTabs(paper));
 	}
 
 	@Test
