@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
 
-    public MainPagerAdapter(final MainActivity analog, final FragmentManager fm) {
+    public MainPagerAdapter(final MainActivity mainActivity, final FragmentManager fm) {
         super(fm);
-        activity = analog;
+        activity = mainActivity;
     }
 
 

@@ -7,15 +7,15 @@ import android.view.View;
 class PageTabClickListener implements View.OnClickListener
 /**
  * 
- * @ This class contains code to be executed by PagesTab when the tab is
+ * @ This class contains code to be executed by paperTab6 when the tab is
  *    clicked.
  */
 {
     final PaperActivity activity;
 
 
-    PageTabClickListener(final PaperActivity analog) {
-        activity = analog;
+    PageTabClickListener(final PaperActivity paperActivity) {
+        activity = paperActivity;
     }
 
     @Override

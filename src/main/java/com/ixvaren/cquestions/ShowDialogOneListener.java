@@ -6,13 +6,13 @@ class ShowDialogOneListener implements View.OnClickListener {
 	final MainActivity activity;
 
 
-	ShowDialogOneListener(final MainActivity analog) {
-		activity = analog;
+	ShowDialogOneListener(final MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
 	@Override
 	public void onClick(final View v) {
-		// Id 1 is the same dialog PageTabClickListener shows when the daily practice limit is hit.
+		// showDialog passes id 1 to the activity's onCreateDialog.
 		activity.showDialog(1);
 	}
 

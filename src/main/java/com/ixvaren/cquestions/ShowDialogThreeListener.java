@@ -6,8 +6,8 @@ class ShowDialogThreeListener implements View.OnClickListener {
     final MainActivity activity;
 
 
-    ShowDialogThreeListener(final MainActivity analog) {
-        activity = analog;
+    ShowDialogThreeListener(final MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class ShowDialogTwoListener implements View.OnClickListener {
     final MainActivity activity;
 
 
-    ShowDialogTwoListener(final MainActivity analog) {
-        activity = analog;
+    ShowDialogTwoListener(final MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override
