@@ -18,9 +18,9 @@ import java.util.Calendar;
 public class ArithmeticFragment extends Fragment {
 
 	ListView listView;
-	ChapterLoadTask itemLoadTask;
-	PaperIdsTask detailLoadTask;
-	ChapterAdapter itemAdapter;
+	ChapterLoadTask chapterLoadTask;
+	PaperIdsTask paperIdsTask;
+	ChapterAdapter chapterAdapter;
 	SharedPreferences preferences;
 	ArrayList<Integer> questionCounts;
 	ArrayList<Integer> paperCounts;
@@ -31,7 +31,7 @@ public class ArithmeticFragment extends Fragment {
 	int dayOfMonth;
 	String chapterId;
 	String chapterName;
-	String pageCode = "12";
+	String topicId = "12";
 	
 	String toHeaderValue(String s) {
         byte[] encodedBytes = org.apache.commons.codec.binary.Base64.encodeBase64(s.getBytes());
@@ -51,11 +51,11 @@ public class ArithmeticFragment extends Fragment {
 		paperCounts = new ArrayList<Integer>();
 		questionCounts = new ArrayList<Integer>();
 		paperIds = new ArrayList<String>();
-		itemAdapter = new ChapterAdapter(this);
-		listView.setAdapter(itemAdapter);
+		chapterAdapter = new ChapterAdapter(this);
+		listView.setAdapter(chapterAdapter);
 		listView.setOnItemClickListener(new ChapterClickListener(this));
-		itemLoadTask = new ChapterLoadTask(this);
-		itemLoadTask.execute();
+		chapterLoadTask = new ChapterLoadTask(this);
+		chapterLoadTask.execute();
 		return view;
 	}
 	
@@ -63,11 +63,11 @@ public class ArithmeticFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		// Only running tasks are cancelled. A finished or never-started task is left alone.
-		if((detailLoadTask != null) && (detailLoadTask.getStatus() == AsyncTask.Status.RUNNING)){
-			detailLoadTask.cancel(true);
+		if((paperIdsTask != null) && (paperIdsTask.getStatus() == AsyncTask.Status.RUNNING)){
+			paperIdsTask.cancel(true);
 		}
-		if((itemLoadTask != null) && (itemLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
-			itemLoadTask.cancel(true);
+		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			chapterLoadTask.cancel(true);
 		}
 		super.onDestroy();
 	}

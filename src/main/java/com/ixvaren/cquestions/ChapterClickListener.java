@@ -40,8 +40,8 @@ class ChapterClickListener implements AdapterView.OnItemClickListener
 			chapterActivity.chapterId = chapterActivity.chapterIds.get(position);
 			chapterActivity.chapterName = chapterActivity.chapterNames.get(position);
 
-			chapterActivity.detailLoadTask = new PaperIdsTask(chapterActivity);
-			chapterActivity.detailLoadTask.execute();
+			chapterActivity.paperIdsTask = new PaperIdsTask(chapterActivity);
+			chapterActivity.paperIdsTask.execute();
 		}
 	}
 }

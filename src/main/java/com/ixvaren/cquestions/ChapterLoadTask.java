@@ -41,7 +41,7 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 	{
 		client = new DefaultHttpClient();
 		// The topic id goes straight into the request path.
-		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/chapters/"+chapterActivity.pageCode+"/app");
+		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/chapters/"+chapterActivity.topicId+"/app");
 		request.setHeader(chapterActivity.getActivity().getString(R.string.username), userName);
 		request.setHeader(chapterActivity.getActivity().getString(R.string.password), password);
 		request.setHeader(chapterActivity.getActivity().getString(R.string.packagename), appPackage);
@@ -102,7 +102,7 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 			e.printStackTrace();
 		}
 		// Also reached on a JSONException, so the adapter is told about the cleared lists.
-		chapterActivity.itemAdapter.notifyDataSetChanged();
+		chapterActivity.chapterAdapter.notifyDataSetChanged();
 		super.onPostExecute(buffer);
 	}
 

@@ -58,7 +58,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 	int itemClickCount = 0;
 	
 	PaperQuestionsTask questionsTask;
-	PaperIdsLoadTask chapterLoadTask;
+	PaperIdsLoadTask paperIdsLoadTask;
 	GestureDetector gestureDetector;
 	boolean adClosePending = true;
 	Handler adLoadHandler = new Handler();
@@ -265,8 +265,8 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 			paperTab1.setBackgroundResource(R.drawable.scroll_back);
 			paperTab1.setTypeface(Typeface.DEFAULT_BOLD);
 			paperTab1.setTextColor(Color.BLACK);
-			chapterLoadTask = new PaperIdsLoadTask(this);
-			chapterLoadTask.execute();
+			paperIdsLoadTask = new PaperIdsLoadTask(this);
+			paperIdsLoadTask.execute();
 		}
 		return false;
 	}
@@ -293,8 +293,8 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 			// cancel(true) also interrupts the worker, so no load finishes into a closing screen.
 			questionsTask.cancel(true);
 		}
-		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
-			chapterLoadTask.cancel(true);
+		if((paperIdsLoadTask != null) && (paperIdsLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			paperIdsLoadTask.cancel(true);
 		}
 		// Set before showInterstitialAd so it skips the new request.
 		leaving = true;
@@ -446,8 +446,8 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		}
 		adLoadHandler.removeCallbacksAndMessages(null);
 		// Running loads are cancelled so their results do not reach a destroyed activity.
-		if((chapterLoadTask != null) && (chapterLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
-			chapterLoadTask.cancel(true);
+		if((paperIdsLoadTask != null) && (paperIdsLoadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+			paperIdsLoadTask.cancel(true);
 		}
 		if((questionsTask != null) && (questionsTask.getStatus() == AsyncTask.Status.RUNNING)) {
 			questionsTask.cancel(true);

@@ -52,7 +52,7 @@ public class AppLauncher {
 
 			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 			ArithmeticFragment fragment = (ArithmeticFragment) main.getSupportFragmentManager().getFragments().get(0);
-			while (fragment.itemLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
+			while (fragment.chapterLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
 				Thread.sleep(20);
 				shadowOf(Looper.getMainLooper()).idle();
 			}

@@ -53,14 +53,14 @@ public class ChapterListTest extends AppTestSupport {
 		MainActivity main = startMain();
 		visits(today(), 5);
 		tapChapter(main, 0);
-		assertNotNull(fragment(main).detailLoadTask);
+		assertNotNull(fragment(main).paperIdsTask);
 		finishLoads();
 		shadowOf(main).getNextStartedActivity();
 
 		main = startMain();
 		visits(today() % 28 + 1, 6);
 		tapChapter(main, 0);
-		assertNotNull(fragment(main).detailLoadTask);
+		assertNotNull(fragment(main).paperIdsTask);
 		finishLoads();
 
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
@@ -68,7 +68,7 @@ public class ChapterListTest extends AppTestSupport {
 		main = controller.get();
 		visits(today(), 6);
 		tapChapter(main, 0);
-		assertNull(fragment(main).detailLoadTask);
+		assertNull(fragment(main).paperIdsTask);
 		idle();
 		// A rotation brings the dialog back.
 		main = controller.recreate().get();
