@@ -28,9 +28,9 @@ class AnswerToggleListener implements View.OnClickListener {
 		TextView explaination = (TextView) layout.findViewById(R.id.explaination);
 		TextView border = (TextView) layout.findViewById(R.id.textView9);
 
-		// Toggling the last question calls scheduleListUpdate on every tap, whether opening or closing.
+		// Toggling the last question calls scrollToLastItem on every tap, whether opening or closing.
 		if (index == adapter.activity.questions.size() - 1)
-			adapter.activity.scheduleListUpdate();
+			adapter.activity.scrollToLastItem();
 
 		// The explanation's visibility decides the direction of the toggle.
 		if (explaination.getVisibility() == View.GONE) {

@@ -30,7 +30,7 @@ class PageButton0Listener implements View.OnClickListener {
 		activity.paperTab1.setTextColor(Color.BLACK);
 
 		if (activity.currentPage != 0)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 0;
 		// Index 0 needs at least one loaded paper id. An empty list throws.
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);

@@ -29,10 +29,10 @@ class PageButton1Listener implements View.OnClickListener {
 		activity.paperTab2.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab2.setTextColor(Color.BLACK);
 
-		// Saves progress only when leaving another page, so a repeat tap on page 1 does not save
-		// twice.
+		// Resets the old tab only when leaving another page, so a repeat tap on page 1 keeps its
+		// highlight.
 		if (activity.currentPage != 1)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 1;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 

@@ -28,10 +28,10 @@ class PageButton2Listener implements View.OnClickListener {
 		activity.paperTab3.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab3.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab3.setTextColor(Color.BLACK);
-		// currentPage is read before it is overwritten, so the save happens only on a real page
+		// currentPage is read before it is overwritten, so the reset happens only on a real page
 		// change.
 		if (activity.currentPage != 2)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 2;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 

@@ -31,7 +31,7 @@ class PageButton3Listener implements View.OnClickListener {
 		activity.paperTab4.setTextColor(Color.BLACK);
 		
 		if (activity.currentPage != 3)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 3;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 		

@@ -27,9 +27,9 @@ class PageButton4Listener implements View.OnClickListener {
 		activity.paperTab5.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab5.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab5.setTextColor(Color.BLACK);
-		// Saves only when switching from another page.
+		// Resets the old tab only when switching from another page.
 		if (activity.currentPage != 4)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 4;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 

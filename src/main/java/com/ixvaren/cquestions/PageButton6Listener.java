@@ -29,7 +29,7 @@ class PageButton6Listener implements View.OnClickListener {
 		activity.paperTab7.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab7.setTextColor(Color.BLACK);
 		if (activity.currentPage != 6)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 6;
 		// paperIds must already hold more than 6 entries, or get() throws.
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);

@@ -27,10 +27,10 @@ class PageButton7Listener implements View.OnClickListener {
 		activity.paperTab8.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab8.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab8.setTextColor(Color.BLACK);
-		// Progress is saved only when switching away from a different page, so re-tapping page 7
-		// does not save.
+		// The old tab is reset only when switching away from a different page, so re-tapping page 7
+		// keeps its highlight.
 		if (activity.currentPage != 7)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 7;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 

@@ -30,7 +30,7 @@ class PageButton8Listener implements View.OnClickListener {
 		activity.paperTab9.setTextColor(Color.BLACK);
 
 		if (activity.currentPage != 8)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 8;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 

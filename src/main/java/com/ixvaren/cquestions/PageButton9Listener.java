@@ -30,7 +30,7 @@ class PageButton9Listener implements View.OnClickListener {
 		activity.paperTab10.setTextColor(Color.BLACK);
 
 		if (activity.currentPage != 9)
-			activity.saveProgress();
+			activity.resetCurrentTab();
 		activity.currentPage = 9;
 		activity.currentPaperId = activity.paperIds.get(activity.currentPage);
 

@@ -34,7 +34,7 @@ class PageTabClickListener implements View.OnClickListener
         activity.paperTab6.setTextColor(Color.BLACK);
         // Other tabs are reset only when switching from a different tab. Index 5 marks this one.
         if (activity.currentPage != 5) {
-            activity.saveProgress();
+            activity.resetCurrentTab();
         }
         activity.currentPage = 5;
         activity.currentPaperId = activity.paperIds.get(activity.currentPage);

@@ -77,7 +77,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 	 * Restores the unselected look only on the tab at currentPage. Call it before currentPage
 	 * changes, or the old tab stays highlighted. Values outside 0..9 change nothing.
 	 */
-	final void saveProgress(){
+	final void resetCurrentTab(){
 		switch(currentPage){
 			case 0: paperTab1.setBackgroundResource(R.drawable.scrolltextview);
 					paperTab1.setTypeface(Typeface.DEFAULT);
@@ -241,7 +241,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 	int swipeCount = 0;
 	int loadCount = 0;
 	
-	final void scheduleListUpdate(){
+	final void scrollToLastItem(){
 		// post queues the runnable on the UI thread behind work already pending, such as layout
 		// after a data change.
 		listView.post(new ScrollToLastItemRunnable(this));
@@ -259,7 +259,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 			openFirstPaper = 1;
 			showAllTabs();
 			// This must run while currentPage still names the old tab, before it is set to 0.
-			saveProgress();
+			resetCurrentTab();
 			currentPage = 0;
 			scrollView.smoothScrollTo(0, 0);
 			paperTab1.setBackgroundResource(R.drawable.scroll_back);
