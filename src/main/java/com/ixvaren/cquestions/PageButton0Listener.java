@@ -17,13 +17,13 @@ class PageButton0Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int p = v.getLeft();
-		int q = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 0, right 100, width 100 gives 50 −
 		// 100 − 120 = −170.
-		int transWidth = (((p + q)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(transWidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab1.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab1.setTypeface(Typeface.DEFAULT_BOLD);

@@ -17,13 +17,13 @@ class PageButton1Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int z = v.getLeft();
-		int z1 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 200, right 300, width 100 gives 250
 		// − 100 − 120 = 30.
-		int winwidth = (((z + z1)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab2.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab2.setTypeface(Typeface.DEFAULT_BOLD);

@@ -17,13 +17,13 @@ class PageButton2Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int x = v.getLeft();
-		int x1 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 300, right 400, width 100 gives 350
 		// − 100 − 120 = 110.
-		int winwidth = (((x + x1)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab3.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab3.setTypeface(Typeface.DEFAULT_BOLD);

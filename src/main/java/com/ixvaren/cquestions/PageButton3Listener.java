@@ -18,13 +18,13 @@ class PageButton3Listener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 
-		int o = v.getLeft();
-		int o1 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 400, right 500, width 100 gives 450
 		// − 100 − 120 = 230.
-		int winwidth = (((o + o1)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab4.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab4.setTypeface(Typeface.DEFAULT_BOLD);

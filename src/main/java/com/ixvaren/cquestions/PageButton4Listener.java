@@ -17,13 +17,13 @@ class PageButton4Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int x0 = v.getLeft();
-		int y0 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 500, right 600, width 100 gives 550
 		// − 100 − 120 = 330.
-		int winwidth = (((x0 + y0)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 		activity.paperTab5.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab5.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab5.setTextColor(Color.BLACK);

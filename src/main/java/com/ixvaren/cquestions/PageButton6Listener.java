@@ -18,13 +18,13 @@ class PageButton6Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int x = v.getLeft();
-		int x1 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Scroll target is the button's midpoint minus its width minus 120 px. For example, left
 		// 400, right 500, width 100 gives 450 − 100 − 120 = 230.
-		int winwidth = (((x + x1)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 		activity.paperTab7.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab7.setTypeface(Typeface.DEFAULT_BOLD);
 		activity.paperTab7.setTextColor(Color.BLACK);

@@ -16,13 +16,13 @@ class PageButton7Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int x = v.getLeft();
-		int x1 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 600, right 700, width 100 gives 650
 		// − 100 − 120 = 430.
-		int winwidth = (((x + x1)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab8.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab8.setTypeface(Typeface.DEFAULT_BOLD);

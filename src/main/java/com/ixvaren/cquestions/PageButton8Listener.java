@@ -17,13 +17,13 @@ class PageButton8Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int x = v.getLeft();
-		int x1 = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 		// Midpoint minus width minus 120 px. For example, left 800, right 900, width 100 gives 850
 		// − 100 − 120 = 630.
-		int transWidth = (((x + x1)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(transWidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab9.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab9.setTypeface(Typeface.DEFAULT_BOLD);

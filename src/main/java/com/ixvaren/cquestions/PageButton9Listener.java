@@ -16,14 +16,14 @@ class PageButton9Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		int a = v.getLeft();
-		int b = v.getRight();
+		int left = v.getLeft();
+		int right = v.getRight();
 		int width = v.getWidth();
 
 		// Centre of the button minus its width minus 120 px. For example, 900 and 1000 give 950 −
 		// 100 − 120 = 730.
-		int winwidth = (((a + b)) / 2) - width - 120;
-		activity.scrollView.smoothScrollTo(winwidth, 0);
+		int scrollX = (left + right) / 2 - width - 120;
+		activity.scrollView.smoothScrollTo(scrollX, 0);
 
 		activity.paperTab10.setBackgroundResource(R.drawable.scroll_back);
 		activity.paperTab10.setTypeface(Typeface.DEFAULT_BOLD);
