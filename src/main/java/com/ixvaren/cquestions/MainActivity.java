@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		goPro.setOnClickListener(new WebOpenListener(this));
 		
 		actionBar.setCustomView(image);
-		actionBar.setDisplayOptions(18);
-		actionBar.setNavigationMode(2);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_CUSTOM);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);

@@ -224,13 +224,13 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 			CharSequence menuTitle = toggleItem.getTitle();
 			if(menuTitle.equals(getString(R.string.hide_all_descriptions))){
 				toggleItem.setTitle(R.string.show_all_descriptions);
-				for(int i = 0; i < 20; i++){
+				for(int i = 0; i < descriptionVisible.length; i++){
 					descriptionVisible[i] = 0;
 				}
 				listAdapter.notifyDataSetChanged();
 			} else {
 				toggleItem.setTitle(R.string.hide_all_descriptions);
-				for(int i = 0; i < 20; i++){
+				for(int i = 0; i < descriptionVisible.length; i++){
 					descriptionVisible[i] = 1;
 				}
 				listAdapter.notifyDataSetChanged();

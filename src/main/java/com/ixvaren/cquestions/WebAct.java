@@ -1,6 +1,7 @@
 package com.ixvaren.cquestions;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,8 +65,8 @@ public class WebAct extends Activity {
 		// PageLoadRunnable runs 15 seconds after creation, unless the screen is destroyed first.
 		adLoadHandler.postDelayed(new PageLoadRunnable(this), 15000);
 		
-		// Color 0 is fully transparent, so the window background does not show behind the page.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background does not show behind the page.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		webView.setWebViewClient(new WebNavigationClient(this));
 		webView.setWebChromeClient(new ProgressChromeClient(this));
 		webView.loadUrl("http://portal.example");
