@@ -41,8 +41,8 @@ class AnswerToggleListener implements View.OnClickListener {
 			answer.setText(adapter.activity.questions.get(index).getAnswer());
 			border.setVisibility(View.VISIBLE);
 			explaination.setVisibility(View.VISIBLE);
-			explaination.setText((adapter.activity.questions.get(index)
-					.getSolution()));
+			explaination.setText(adapter.activity.questions.get(index)
+					.getSolution());
 			adapter.activity.descriptionVisible[index] = 1;
 		} else {
 			showAnswer.setText(R.string.show_answer_and_explanation);

@@ -255,7 +255,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		} else {
 			// chapterIds is read at the drop-down position, so it must stay aligned with
 			// chapterList.
-			currentChapterId = (String) chapterIds.get(position);
+			currentChapterId = chapterIds.get(position);
 			openFirstPaper = 1;
 			showAllTabs();
 			// This must run while currentPage still names the old tab, before it is set to 0.
@@ -366,24 +366,24 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		
 		Bundle bundle = this.getIntent().getExtras();
 		// hideExtraTabs uses the size of paperIds, and the first load reads index 0 when there is one.
-		paperIds = (ArrayList) bundle.getStringArrayList(getString(R.string.paperids));
+		paperIds = bundle.getStringArrayList(getString(R.string.paperids));
 		
 		hideExtraTabs();
-		subtopic = (String) bundle.getString(getString(R.string.subtopic));
-		chapterName = (String) bundle.getString(getString(R.string.chapname));
-		chapterList = (ArrayList) bundle.getStringArrayList(getString(R.string.chaplist));
-		chapterIds = (ArrayList) bundle.getStringArrayList(getString(R.string.chapids));
-		chapterId = (String) bundle.getString(getString(R.string.chapid));
+		subtopic = bundle.getString(getString(R.string.subtopic));
+		chapterName = bundle.getString(getString(R.string.chapname));
+		chapterList = bundle.getStringArrayList(getString(R.string.chaplist));
+		chapterIds = bundle.getStringArrayList(getString(R.string.chapids));
+		chapterId = bundle.getString(getString(R.string.chapid));
 		
 		// Move the current chapter to the top of the navigation list
 		chapterList.add(0, chapterName);
 		// lastIndexOf returns an int, so remove drops by index. Example: [A,B,C] with B becomes
 		// [B,A,B,C], then index 2 is removed, giving [B,A,C]. If the name was absent, index 0 is
 		// removed and the list is unchanged.
-		chapterList.remove((chapterList.lastIndexOf(chapterName)));
+		chapterList.remove(chapterList.lastIndexOf(chapterName));
 		chapterIds.add(0, chapterId);
 		// The same move is applied to ids so both lists stay aligned position by position.
-		chapterIds.remove((chapterIds.lastIndexOf(chapterId)));
+		chapterIds.remove(chapterIds.lastIndexOf(chapterId));
 		
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowHomeEnabled(true);
@@ -397,7 +397,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		
 		// The first tab's paper loads first, when the chapter has one.
 		if(!paperIds.isEmpty()) {
-			currentPaperId = (String) paperIds.get(0);
+			currentPaperId = paperIds.get(0);
 			questionsTask = new PaperQuestionsTask(this);
 			questionsTask.execute();
 		}

@@ -96,7 +96,7 @@ class PaperAdapter extends BaseAdapter {
 		// The position is stored as the tag so AnswerToggleListener can find this question and its
 		// descriptionVisible slot.
 		showAnswer.setTag(position);
-		explaination.setText((activity.questions.get(position).getSolution()));
+		explaination.setText(activity.questions.get(position).getSolution());
 
 		// Restore whether this row's answer and explanation are shown
 		if (activity.descriptionVisible[position] == 0) {

@@ -15,8 +15,7 @@ class PaperTouchListener implements View.OnTouchListener {
 	 * detector reports it handled.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean b = activity.gestureDetector.onTouchEvent(event);
-		return b;
+		return activity.gestureDetector.onTouchEvent(event);
 	}
 
 }
