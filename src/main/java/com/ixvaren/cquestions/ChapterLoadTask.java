@@ -89,11 +89,11 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 			// in every list. ChapterAdapter and ChapterClickListener rely on this.
 			for(int i = 0; i< jArray.length(); i++)
 			{
-				JSONObject object1 = jArray.getJSONObject(i);
-				chapterActivity.chapterNames.add(object1.getString(chapterActivity.getActivity().getString(R.string.qbc_nameofchapter)));
-				chapterActivity.chapterIds.add(object1.getString(chapterActivity.getActivity().getString(R.string.qbc_id)));
-				chapterActivity.paperCounts.add(object1.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_papers)));
-				chapterActivity.questionCounts.add(object1.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_questions)));
+				JSONObject chapter = jArray.getJSONObject(i);
+				chapterActivity.chapterNames.add(chapter.getString(chapterActivity.getActivity().getString(R.string.qbc_nameofchapter)));
+				chapterActivity.chapterIds.add(chapter.getString(chapterActivity.getActivity().getString(R.string.qbc_id)));
+				chapterActivity.paperCounts.add(chapter.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_papers)));
+				chapterActivity.questionCounts.add(chapter.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_questions)));
 
 			}
 		}

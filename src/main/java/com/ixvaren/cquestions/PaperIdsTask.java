@@ -91,8 +91,8 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 			// Ids are appended in response order after the clear in onPreExecute.
 			for(int i = 0; i<jArray.length(); i++)
 			{
-				JSONObject object1 = jArray.getJSONObject(i);
-				chapterActivity.paperIds.add(object1.getString(chapterActivity.getActivity().getString(R.string.paper_id)));
+				JSONObject paper = jArray.getJSONObject(i);
+				chapterActivity.paperIds.add(paper.getString(chapterActivity.getActivity().getString(R.string.paper_id)));
 			}
 			// The full chapter names and ids travel with the selected chapter.
 			Intent intent = new Intent(chapterActivity.getActivity(), PaperActivity.class);

@@ -94,57 +94,57 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 			for(int i = 0; i<jsonArray.length(); i++)
 			{
 				Question question = new Question(activity);
-				String answer_choice; 
-				JSONObject object2 = jsonArray.getJSONObject(i);
-				JSONArray jsonArray2 = object2.getJSONArray(activity.getString(R.string.answer));
+				String answerChoice; 
+				JSONObject questionObject = jsonArray.getJSONObject(i);
+				JSONArray answers = questionObject.getJSONArray(activity.getString(R.string.answer));
 				// Positions 0, 1 and 2 fill choices A to C. Every later position writes choice D,
 				// so a fifth answer replaces the fourth. Fewer than four answers leave the
 				// remaining choices null.
-				for(int j = 0; j < jsonArray2.length(); j++)
+				for(int j = 0; j < answers.length(); j++)
 				{
-					JSONObject object3 = jsonArray2.getJSONObject(j);
+					JSONObject answerObject = answers.getJSONObject(j);
 					if(j == 0)
 					{
-						question.setChoiceA(object3.getString(activity.getString(R.string.choice)));
+						question.setChoiceA(answerObject.getString(activity.getString(R.string.choice)));
 					}
 					else if(j == 1)
 					{
-						question.setChoiceB(object3.getString(activity.getString(R.string.choice)));
+						question.setChoiceB(answerObject.getString(activity.getString(R.string.choice)));
 					}
 					else if(j == 2)
 					{
-						question.setChoiceC(object3.getString(activity.getString(R.string.choice)));
+						question.setChoiceC(answerObject.getString(activity.getString(R.string.choice)));
 					}
 					else
 					{
-						question.setChoiceD(object3.getString(activity.getString(R.string.choice)));
+						question.setChoiceD(answerObject.getString(activity.getString(R.string.choice)));
 					}
 				}
 				// Display numbering is 1-based: element 0 is shown as "1. ...".
 				int index = i+1;
-				String desc = object2.getString(activity.getString(R.string.q_desc));
+				String desc = questionObject.getString(activity.getString(R.string.q_desc));
 				
 				// Strip the formatting marker from the description
-				String code_html = "codingpart@prettyprint";
-				int codeStart = desc.indexOf(code_html);
-				int codeStart1 = code_html.length();
-				if(codeStart != -1)
+				String codeMarker = "codingpart@prettyprint";
+				int codeMarkerStart = desc.indexOf(codeMarker);
+				int codeMarkerLength = codeMarker.length();
+				if(codeMarkerStart != -1)
 				{
-					String rest = desc.substring(codeStart+codeStart1+1);
-					String before = desc.substring(0, codeStart);
+					String rest = desc.substring(codeMarkerStart+codeMarkerLength+1);
+					String before = desc.substring(0, codeMarkerStart);
 					desc = before + rest;
 				}
 				
 				question.setQuestion(index+". "+desc);
-				String sol = object2.getString(activity.getString(R.string.q_answer_explaination));
+				String sol = questionObject.getString(activity.getString(R.string.q_answer_explaination));
 				
-				String scode_html = "tags@innerhtml";
-				int scodeStart = sol.indexOf(scode_html);
-				int scodeStart1 = scode_html.length();
-				if(scodeStart != -1)
+				String solutionMarker = "tags@innerhtml";
+				int solutionMarkerStart = sol.indexOf(solutionMarker);
+				int solutionMarkerLength = solutionMarker.length();
+				if(solutionMarkerStart != -1)
 				{
-					String rest = sol.substring(scodeStart+scodeStart1+1);
-					String before = sol.substring(0, scodeStart);
+					String rest = sol.substring(solutionMarkerStart+solutionMarkerLength+1);
+					String before = sol.substring(0, solutionMarkerStart);
 					String merged = before + rest;
 					// Text from "Related questions" onward is cut from the solution, but only when
 					// the marker above was found.
@@ -158,14 +158,14 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 				
 				// setAnswerFromChoice compares against the stored choices, so the choice setters
 				// must run first.
-				answer_choice = object2.getString(activity.getString(R.string.q_answer_choice));
-				question.setAnswerFromChoice(answer_choice);
+				answerChoice = questionObject.getString(activity.getString(R.string.q_answer_choice));
+				question.setAnswerFromChoice(answerChoice);
 				
 				question.setSolution(sol);
 				// Each question overwrites hintText and helpText, so after the loop they hold the
 				// last question's values.
-				activity.hintText = object2.getString(activity.getString(R.string.qbt_hint_for_complete_chapter));
-				activity.helpText = object2.getString(activity.getString(R.string.Q_help_text));
+				activity.hintText = questionObject.getString(activity.getString(R.string.qbt_hint_for_complete_chapter));
+				activity.helpText = questionObject.getString(activity.getString(R.string.Q_help_text));
 				activity.questions.add(question);
 			}
 			
@@ -185,9 +185,8 @@ class PaperQuestionsTask extends AsyncTask<Void, String, StringBuffer>
 				String html = activity.helpText;
 				// Keeps only the text after the last "/>": "<br/>Tip" becomes "Tip". Without "/>",
 				// the text stays whole.
-				int code = html.lastIndexOf("/>");
-				String after = code == -1 ? html : html.substring(code+2);
-				activity.helpText = after;
+				int tagEnd = html.lastIndexOf("/>");
+				activity.helpText = tagEnd == -1 ? html : html.substring(tagEnd+2);
 				activity.helpView.setOnClickListener(new HelpDialogListener(this));
 			}
 			
