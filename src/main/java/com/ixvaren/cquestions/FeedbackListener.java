@@ -22,7 +22,7 @@ class FeedbackListener implements View.OnClickListener
 		activity.name = activity.reportNameInput.getText().toString();
 		activity.subject = activity.reportEmailInput.getText().toString();
 		activity.message = activity.reportMessageInput.getText().toString();
-		activity.socialDialog.dismiss();
+		activity.dialog.dismiss();
 		String[] recipients = {activity.getString(R.string.info_ixvaren_com)};
 		Intent in = new Intent(Intent.ACTION_SEND);
 		// The message/rfc822 type asks for mail-capable apps. The recipient comes from a string

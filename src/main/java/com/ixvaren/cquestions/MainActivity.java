@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 	
 	Button shareButton, rateButton, likeButton, reportButton, addsButton;
 
-	Dialog socialDialog;
+	Dialog dialog;
 	ImageView socialIcon1, socialIcon2, socialIcon3, socialIcon4;
 	
 	@Override
@@ -166,16 +166,16 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		socialDialog = null;
+		dialog = null;
 	    if(id == 1){
-	    	socialDialog = new Dialog(this);
-		    socialDialog.setTitle(R.string.like_us);
-		    socialDialog.setContentView(R.layout.socialdialog);
+	    	dialog = new Dialog(this);
+		    dialog.setTitle(R.string.like_us);
+		    dialog.setContentView(R.layout.socialdialog);
 		    
-		    socialIcon1 = (ImageView) socialDialog.findViewById(R.id.imageView1);
-		    socialIcon2 = (ImageView) socialDialog.findViewById(R.id.imageView2);
-		    socialIcon3 = (ImageView) socialDialog.findViewById(R.id.imageView3);
-		    socialIcon4 = (ImageView) socialDialog.findViewById(R.id.imageView4);
+		    socialIcon1 = (ImageView) dialog.findViewById(R.id.imageView1);
+		    socialIcon2 = (ImageView) dialog.findViewById(R.id.imageView2);
+		    socialIcon3 = (ImageView) dialog.findViewById(R.id.imageView3);
+		    socialIcon4 = (ImageView) dialog.findViewById(R.id.imageView4);
 	    
 		    socialIcon1.setOnClickListener(new FirstSocialClickListener(this));
 		    socialIcon2.setOnClickListener(new SecondSocialClickListener(this));
@@ -184,27 +184,27 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 	    
 	    }else if(id == 2){
 	    	
-	    	socialDialog = new Dialog(this);
-		    socialDialog.setTitle(R.string.report_us);
-		    socialDialog.setContentView(R.layout.reportdialog);
+	    	dialog = new Dialog(this);
+		    dialog.setTitle(R.string.report_us);
+		    dialog.setContentView(R.layout.reportdialog);
 		    
-		    reportNameInput = (EditText) socialDialog.findViewById(R.id.editText1);
-		    reportEmailInput = (EditText) socialDialog.findViewById(R.id.editText2);
-		    reportMessageInput = (EditText) socialDialog.findViewById(R.id.editText3);
+		    reportNameInput = (EditText) dialog.findViewById(R.id.editText1);
+		    reportEmailInput = (EditText) dialog.findViewById(R.id.editText2);
+		    reportMessageInput = (EditText) dialog.findViewById(R.id.editText3);
 		    
-		    Button clickButton = (Button) socialDialog.findViewById(R.id.button1);
+		    Button clickButton = (Button) dialog.findViewById(R.id.button1);
 		    clickButton.setOnClickListener(new FeedbackListener(this));
 	    
 	    }else if(id == 3){	    	
 	    	
-	    	socialDialog = new Dialog(this);
-		    socialDialog.setTitle(R.string.go_pro);
-		    socialDialog.setContentView(R.layout.prodialog);
+	    	dialog = new Dialog(this);
+		    dialog.setTitle(R.string.go_pro);
+		    dialog.setContentView(R.layout.prodialog);
 		    
-		    Button goProButton = (Button) socialDialog.findViewById(R.id.button1);
+		    Button goProButton = (Button) dialog.findViewById(R.id.button1);
 		    goProButton.setOnClickListener(new WebOpenListener(this));
 	    }
-	    return socialDialog;
+	    return dialog;
 	}
 
 	@Override

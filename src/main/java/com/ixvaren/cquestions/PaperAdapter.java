@@ -39,10 +39,10 @@ class PaperAdapter extends BaseAdapter {
 				.inflate(R.layout.row, parent, false);
 
 		TextView question = (TextView) layout.findViewById(R.id.textView1);
-		TextView text1 = (TextView) layout.findViewById(R.id.textView2);
-		TextView text2 = (TextView) layout.findViewById(R.id.textView3);
-		TextView text3 = (TextView) layout.findViewById(R.id.textView4);
-		TextView text4 = (TextView) layout.findViewById(R.id.textView5);
+		TextView choiceA = (TextView) layout.findViewById(R.id.textView2);
+		TextView choiceB = (TextView) layout.findViewById(R.id.textView3);
+		TextView choiceC = (TextView) layout.findViewById(R.id.textView4);
+		TextView choiceD = (TextView) layout.findViewById(R.id.textView5);
 		TextView answer = (TextView) layout.findViewById(R.id.textView6);
 		TextView showAnswer = (TextView) layout.findViewById(R.id.textView7);
 		TextView explaination = (TextView) layout.findViewById(R.id.explaination);
@@ -50,41 +50,41 @@ class PaperAdapter extends BaseAdapter {
 
 		question.setText(activity.questions.get(position).getQuestion());
 
-		text1.setText(activity.getString(R.string.a_)
+		choiceA.setText(activity.getString(R.string.a_)
 				+ activity.questions.get(position).getChoiceA());
 
-		text2.setText(activity.getString(R.string.b_)
+		choiceB.setText(activity.getString(R.string.b_)
 				+ activity.questions.get(position).getChoiceB());
 
-		text3.setText(activity.getString(R.string.c_)
+		choiceC.setText(activity.getString(R.string.c_)
 				+ activity.questions.get(position).getChoiceC());
 
-		text4.setText(activity.getString(R.string.d_)
+		choiceD.setText(activity.getString(R.string.d_)
 				+ activity.questions.get(position).getChoiceD());
 
 		// emptyChoiceCount is reset for each row and lives on the activity, so after rendering it
 		// holds the count of the last row built.
 		activity.emptyChoiceCount = 0;
 		if (activity.questions.get(position).getChoiceB().equals("")) {
-			text2.setText(activity.questions.get(position).getChoiceB());
-			text2.setVisibility(View.GONE);
+			choiceB.setText(activity.questions.get(position).getChoiceB());
+			choiceB.setVisibility(View.GONE);
 			activity.emptyChoiceCount++;
 		}
 		if (activity.questions.get(position).getChoiceC().equals("")) {
-			text3.setText(activity.questions.get(position).getChoiceB());
-			text3.setVisibility(View.GONE);
+			choiceC.setText(activity.questions.get(position).getChoiceB());
+			choiceC.setVisibility(View.GONE);
 			activity.emptyChoiceCount++;
 		}
 		if (activity.questions.get(position).getChoiceD().equals("")) {
-			text4.setText(activity.questions.get(position).getChoiceD());
-			text4.setVisibility(View.GONE);
+			choiceD.setText(activity.questions.get(position).getChoiceD());
+			choiceD.setVisibility(View.GONE);
 			activity.emptyChoiceCount++;
 		}
 
 		// With B, C and D all empty, choice A is shown without its label and the show-answer
 		// control is hidden.
 		if (activity.emptyChoiceCount == 3) {
-			text1.setText(activity.questions.get(position).getChoiceA());
+			choiceA.setText(activity.questions.get(position).getChoiceA());
 			showAnswer.setVisibility(View.GONE);
 			answer.setVisibility(View.GONE);
 			explaination.setVisibility(View.GONE);
