@@ -15,9 +15,9 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
 	}
 
 	@Override
-	public void onPageSelected(int state)
+	public void onPageSelected(int position)
 	{
-		activity.actionBar.setSelectedNavigationItem(state);
+		activity.actionBar.setSelectedNavigationItem(position);
 	}
 
 }

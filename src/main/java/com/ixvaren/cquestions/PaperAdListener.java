@@ -12,8 +12,8 @@ class PaperAdListener extends com.google.android.gms.ads.AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int i) {
-		super.onAdFailedToLoad(i);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 
 	}
 
