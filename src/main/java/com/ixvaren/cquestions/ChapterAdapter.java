@@ -13,24 +13,24 @@ import android.widget.TextView;
  */
 class ChapterAdapter extends BaseAdapter
 {
-	final ArithmeticFragment chapterActivity;
+	final ArithmeticFragment chapterFragment;
 
 	ChapterAdapter(ArithmeticFragment arithmeticFragment)
 	{
-		this.chapterActivity = arithmeticFragment;
+		this.chapterFragment = arithmeticFragment;
 	}
 	
 	@Override
 	public int getCount()
 	{
 		
-		return chapterActivity.chapterNames.size();
+		return chapterFragment.chapterNames.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 		
-		return chapterActivity.chapterNames.get(position);
+		return chapterFragment.chapterNames.get(position);
 	}
 
 	@Override
@@ -44,14 +44,14 @@ class ChapterAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		LayoutInflater inflater = chapterActivity.getActivity().getLayoutInflater();
+		LayoutInflater inflater = chapterFragment.getActivity().getLayoutInflater();
 		RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.singlerow, parent, false);
 		TextView name = (TextView) rl.findViewById(R.id.textView1);
 		TextView no_of_papers = (TextView) rl.findViewById(R.id.textView2);
 		TextView no_of_questions = (TextView) rl.findViewById(R.id.textView3);
-		name.setText(chapterActivity.chapterNames.get(position));
-		no_of_papers.setText(chapterActivity.paperCounts.get(position)+chapterActivity.getString(R.string._papers));
-		no_of_questions.setText(chapterActivity.questionCounts.get(position)+chapterActivity.getString(R.string._question));
+		name.setText(chapterFragment.chapterNames.get(position));
+		no_of_papers.setText(chapterFragment.paperCounts.get(position)+chapterFragment.getString(R.string._papers));
+		no_of_questions.setText(chapterFragment.questionCounts.get(position)+chapterFragment.getString(R.string._question));
 
 		return rl;
 	}

@@ -29,11 +29,11 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 	HttpResponse response;
 	HttpEntity entity;
 	StringBuffer buffer;
-	final ArithmeticFragment chapterActivity;
+	final ArithmeticFragment chapterFragment;
 	
 	ChapterLoadTask(ArithmeticFragment arithmeticFragment)
 	{
-		this.chapterActivity = arithmeticFragment;
+		this.chapterFragment = arithmeticFragment;
 	}
 	
 	@Override
@@ -41,10 +41,10 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 	{
 		client = new DefaultHttpClient();
 		// The topic id goes straight into the request path.
-		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/chapters/"+chapterActivity.topicId+"/app");
-		request.setHeader(chapterActivity.getActivity().getString(R.string.username), userName);
-		request.setHeader(chapterActivity.getActivity().getString(R.string.password), password);
-		request.setHeader(chapterActivity.getActivity().getString(R.string.packagename), appPackage);
+		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/chapters/"+chapterFragment.topicId+"/app");
+		request.setHeader(chapterFragment.getActivity().getString(R.string.username), userName);
+		request.setHeader(chapterFragment.getActivity().getString(R.string.password), password);
+		request.setHeader(chapterFragment.getActivity().getString(R.string.packagename), appPackage);
 		buffer = new StringBuffer();
 		String line;
 		try
@@ -84,16 +84,16 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 			JSONObject object = new JSONObject(responseData);
 			if(object == null)
 				return;
-			JSONArray jArray = object.getJSONArray(chapterActivity.getActivity().getString(R.string.chapters_namesresult));
+			JSONArray jArray = object.getJSONArray(chapterFragment.getActivity().getString(R.string.chapters_namesresult));
 			// All four lists are appended for each element, so index i refers to the same chapter
 			// in every list. ChapterAdapter and ChapterClickListener rely on this.
 			for(int i = 0; i< jArray.length(); i++)
 			{
 				JSONObject chapter = jArray.getJSONObject(i);
-				chapterActivity.chapterNames.add(chapter.getString(chapterActivity.getActivity().getString(R.string.qbc_nameofchapter)));
-				chapterActivity.chapterIds.add(chapter.getString(chapterActivity.getActivity().getString(R.string.qbc_id)));
-				chapterActivity.paperCounts.add(chapter.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_papers)));
-				chapterActivity.questionCounts.add(chapter.getInt(chapterActivity.getActivity().getString(R.string.qbc_no_of_questions)));
+				chapterFragment.chapterNames.add(chapter.getString(chapterFragment.getActivity().getString(R.string.qbc_nameofchapter)));
+				chapterFragment.chapterIds.add(chapter.getString(chapterFragment.getActivity().getString(R.string.qbc_id)));
+				chapterFragment.paperCounts.add(chapter.getInt(chapterFragment.getActivity().getString(R.string.qbc_no_of_papers)));
+				chapterFragment.questionCounts.add(chapter.getInt(chapterFragment.getActivity().getString(R.string.qbc_no_of_questions)));
 
 			}
 		}
@@ -102,7 +102,7 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 			e.printStackTrace();
 		}
 		// Also reached on a JSONException, so the adapter is told about the cleared lists.
-		chapterActivity.chapterAdapter.notifyDataSetChanged();
+		chapterFragment.chapterAdapter.notifyDataSetChanged();
 		super.onPostExecute(buffer);
 	}
 
@@ -110,13 +110,13 @@ class ChapterLoadTask extends AsyncTask<Void, String, StringBuffer>
 	protected void onPreExecute() 
 	{
 		// Clearing first stops repeated loads from appending duplicate chapters.
-		chapterActivity.chapterNames.clear();
-		chapterActivity.chapterIds.clear();
-		chapterActivity.paperCounts.clear();
-		chapterActivity.questionCounts.clear();
-		appPackage = chapterActivity.toHeaderValue("YOUR_PACKAGE_NAME");
-		userName = chapterActivity.toHeaderValue("YOUR_USERNAME");
-		password = chapterActivity.toHeaderValue("YOUR_PASSWORD");
+		chapterFragment.chapterNames.clear();
+		chapterFragment.chapterIds.clear();
+		chapterFragment.paperCounts.clear();
+		chapterFragment.questionCounts.clear();
+		appPackage = chapterFragment.toHeaderValue("YOUR_PACKAGE_NAME");
+		userName = chapterFragment.toHeaderValue("YOUR_USERNAME");
+		password = chapterFragment.toHeaderValue("YOUR_PASSWORD");
 		super.onPreExecute();
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
  */
 public class GoProDialogFragment extends DialogFragment{
 
-	final ArithmeticFragment chapterActivity;
+	final ArithmeticFragment chapterFragment;
 
 	// The framework recreates the dialog through this constructor after a rotation or restore.
 	public GoProDialogFragment()
@@ -21,7 +21,7 @@ public class GoProDialogFragment extends DialogFragment{
 
 	public GoProDialogFragment(ArithmeticFragment arithmeticFragment)
 	{
-		this.chapterActivity = arithmeticFragment;
+		this.chapterFragment = arithmeticFragment;
 	}
 
 	@Override

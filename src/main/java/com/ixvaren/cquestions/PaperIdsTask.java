@@ -32,11 +32,11 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 	HttpEntity entity;
 	StringBuffer buffer;
 	ProgressDialog progressDialog;
-	final ArithmeticFragment chapterActivity;
+	final ArithmeticFragment chapterFragment;
 
 	PaperIdsTask(ArithmeticFragment arithmeticFragment)
 	{
-		this.chapterActivity = arithmeticFragment;
+		this.chapterFragment = arithmeticFragment;
 	}
 
 	@Override
@@ -44,10 +44,10 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 	{
 		client = new DefaultHttpClient();
 		// chapterId is set by ChapterClickListener just before this task is executed.
-		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/papers/"+chapterActivity.chapterId+"/app");
-		request.setHeader(chapterActivity.getActivity().getString(R.string.username), userName);
-		request.setHeader(chapterActivity.getActivity().getString(R.string.password), password);
-		request.setHeader(chapterActivity.getActivity().getString(R.string.packagename), appPackage);
+		request = new HttpGet(System.getProperty("quiz.server", "https://api.example")+"/quiz_App.svc/mobile/papers/"+chapterFragment.chapterId+"/app");
+		request.setHeader(chapterFragment.getActivity().getString(R.string.username), userName);
+		request.setHeader(chapterFragment.getActivity().getString(R.string.password), password);
+		request.setHeader(chapterFragment.getActivity().getString(R.string.packagename), appPackage);
 		buffer = new StringBuffer();
 		String line;
 		try 
@@ -87,24 +87,24 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 			JSONObject object = new JSONObject(respData);
 			if(object == null)
 				return;
-			JSONArray jArray = object.getJSONArray(chapterActivity.getActivity().getString(R.string.paper_idsresult));
+			JSONArray jArray = object.getJSONArray(chapterFragment.getActivity().getString(R.string.paper_idsresult));
 			// Ids are appended in response order after the clear in onPreExecute.
 			for(int i = 0; i<jArray.length(); i++)
 			{
 				JSONObject paper = jArray.getJSONObject(i);
-				chapterActivity.paperIds.add(paper.getString(chapterActivity.getActivity().getString(R.string.paper_id)));
+				chapterFragment.paperIds.add(paper.getString(chapterFragment.getActivity().getString(R.string.paper_id)));
 			}
 			// The full chapter names and ids travel with the selected chapter.
-			Intent intent = new Intent(chapterActivity.getActivity(), PaperActivity.class);
-			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.paperids), chapterActivity.paperIds);
-			intent.putExtra(chapterActivity.getActivity().getString(R.string.subtopic), chapterActivity.getString(R.string.arithmetic));
-			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapname), chapterActivity.chapterName);
-			intent.putExtra(chapterActivity.getActivity().getString(R.string.chapid), chapterActivity.chapterId);
-			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chaplist), chapterActivity.chapterNames);
-			intent.putStringArrayListExtra(chapterActivity.getActivity().getString(R.string.chapids), chapterActivity.chapterIds);
+			Intent intent = new Intent(chapterFragment.getActivity(), PaperActivity.class);
+			intent.putStringArrayListExtra(chapterFragment.getActivity().getString(R.string.paperids), chapterFragment.paperIds);
+			intent.putExtra(chapterFragment.getActivity().getString(R.string.subtopic), chapterFragment.getString(R.string.arithmetic));
+			intent.putExtra(chapterFragment.getActivity().getString(R.string.chapname), chapterFragment.chapterName);
+			intent.putExtra(chapterFragment.getActivity().getString(R.string.chapid), chapterFragment.chapterId);
+			intent.putStringArrayListExtra(chapterFragment.getActivity().getString(R.string.chaplist), chapterFragment.chapterNames);
+			intent.putStringArrayListExtra(chapterFragment.getActivity().getString(R.string.chapids), chapterFragment.chapterIds);
 			// The activity starts before the dialog is dismissed. After a JSONException it does not
 			// start, but the dialog is still dismissed.
-			chapterActivity.startActivity(intent);
+			chapterFragment.startActivity(intent);
 		}
 		catch (JSONException e)
 		{
@@ -117,16 +117,16 @@ class PaperIdsTask extends AsyncTask<Void, String, StringBuffer>
 	@Override
 	protected void onPreExecute()
 	{
-		progressDialog = new ProgressDialog(chapterActivity.getActivity());
-		progressDialog.setMessage(chapterActivity.getActivity().getString(R.string.loading_all_papers_));
+		progressDialog = new ProgressDialog(chapterFragment.getActivity());
+		progressDialog.setMessage(chapterFragment.getActivity().getString(R.string.loading_all_papers_));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
 		progressDialog.setCanceledOnTouchOutside(false);
 		// Cleared so ids from an earlier chapter are not passed on.
-		chapterActivity.paperIds.clear();
-		appPackage = chapterActivity.toHeaderValue("YOUR_PACKAGE_NAME");
-		userName = chapterActivity.toHeaderValue("YOUR_USERNAME");
-		password = chapterActivity.toHeaderValue("YOUR_PASSWORD");
+		chapterFragment.paperIds.clear();
+		appPackage = chapterFragment.toHeaderValue("YOUR_PACKAGE_NAME");
+		userName = chapterFragment.toHeaderValue("YOUR_USERNAME");
+		password = chapterFragment.toHeaderValue("YOUR_PASSWORD");
 		super.onPreExecute();
 	}
 }
