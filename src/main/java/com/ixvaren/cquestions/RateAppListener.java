@@ -26,7 +26,7 @@ class RateAppListener implements DialogInterface.OnClickListener, View.OnClickLi
 		// store app exists.
 		activity.preferencesEditor.putBoolean("DO_NOT_SHOW", true);
 		activity.preferencesEditor.commit();
-		onClick((View) null);
+		onClick(null);
 		dialog.dismiss();
 	}
 
