@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 
-class PageTabClickListener implements View.OnClickListener
 /**
  * 
  * @ This class contains code to be executed by paperTab6 when the tab is
  *    clicked.
  */
+class PageTabClickListener implements View.OnClickListener
 {
     final PaperActivity activity;
 
