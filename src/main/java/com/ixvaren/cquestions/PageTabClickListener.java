@@ -5,9 +5,8 @@ import android.graphics.Typeface;
 import android.view.View;
 
 /**
- * 
- * @ This class contains code to be executed by paperTab6 when the tab is
- *    clicked.
+ * This class contains code to be executed by paperTab6 when the tab is
+ * clicked.
  */
 class PageTabClickListener implements View.OnClickListener
 {
@@ -20,15 +19,15 @@ class PageTabClickListener implements View.OnClickListener
 
     @Override
     public void onClick(final View v) {
-        final int start = v.getLeft();
-        final int end = v.getRight();
-        final int vWidth = v.getWidth();
+        final int left = v.getLeft();
+        final int right = v.getRight();
+        final int width = v.getWidth();
         // Example: left 300, right 500, width 200 gives midpoint 400, so the scroll target is 400
         // - 200 - 120 = 80.
-        int scrollWid = (start + end) / 2;
-        scrollWid -= vWidth;
-        scrollWid -= 120;
-        activity.scrollView.smoothScrollTo(scrollWid, 0);
+        int scrollX = (left + right) / 2;
+        scrollX -= width;
+        scrollX -= 120;
+        activity.scrollView.smoothScrollTo(scrollX, 0);
         activity.paperTab6.setBackgroundResource(R.drawable.scroll_back);
         activity.paperTab6.setTypeface(Typeface.DEFAULT_BOLD);
         activity.paperTab6.setTextColor(Color.BLACK);
