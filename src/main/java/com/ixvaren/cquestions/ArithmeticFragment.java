@@ -1,5 +1,6 @@
 package com.ixvaren.cquestions;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class ArithmeticFragment extends Fragment {
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.arithmetic, container, false);
 		listView = (ListView) view.findViewById(R.id.listView1);
 		// This is the same preferences file that the activities use for the visit counter.
-		preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.papervisited), 0);
+		preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.papervisited), Context.MODE_PRIVATE);
 		// The lists are created before the adapter and the load task, because both are built from
 		// this fragment and read them.
 		chapterNames = new ArrayList<String>();

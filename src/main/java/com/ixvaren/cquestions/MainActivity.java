@@ -98,9 +98,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		setContentView(R.layout.activity_main);
 		
 		calendar = Calendar.getInstance();
-		// This is the same file that PaperActivity and ArithmeticFragment open. Mode 0 makes it
-		// private to the app.
-		preferences = getSharedPreferences(getString(R.string.papervisited), 0);
+		// This is the same file that PaperActivity and ArithmeticFragment open.
+		preferences = getSharedPreferences(getString(R.string.papervisited), MODE_PRIVATE);
 		dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		preferencesEditor = preferences.edit();
 		

@@ -311,7 +311,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		calendar = Calendar.getInstance();
 		today = calendar.get(Calendar.DAY_OF_MONTH);
 		
-		prefs = getSharedPreferences(getString(R.string.papervisited), 0);
+		prefs = getSharedPreferences(getString(R.string.papervisited), MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		// Above 5 on the same day, the go-pro dialog is shown and the counter stops growing.
