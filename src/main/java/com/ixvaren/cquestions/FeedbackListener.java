@@ -20,7 +20,7 @@ class FeedbackListener implements View.OnClickListener
 		// Copies the form fields to the activity before closing the dialog. The name is stored but
 		// not put into the mail.
 		activity.name = activity.reportNameInput.getText().toString();
-		activity.subject = activity.reportEmailInput.getText().toString();
+		activity.subject = activity.reportSubjectInput.getText().toString();
 		activity.message = activity.reportMessageInput.getText().toString();
 		activity.dialog.dismiss();
 		String[] recipients = {activity.getString(R.string.info_ixvaren_com)};

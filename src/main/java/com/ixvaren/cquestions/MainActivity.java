@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 	String contactEmailAddress = "contact@mail.example";
 	String accountPassword = "YOUR_PASSWORD";
 	
-	EditText reportNameInput, reportEmailInput, reportMessageInput;
+	EditText reportNameInput, reportSubjectInput, reportMessageInput;
 	String name, subject, message;
 	
 	SharedPreferences preferences;
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		    dialog.setContentView(R.layout.reportdialog);
 		    
 		    reportNameInput = (EditText) dialog.findViewById(R.id.editText1);
-		    reportEmailInput = (EditText) dialog.findViewById(R.id.editText2);
+		    reportSubjectInput = (EditText) dialog.findViewById(R.id.editText2);
 		    reportMessageInput = (EditText) dialog.findViewById(R.id.editText3);
 		    
 		    Button clickButton = (Button) dialog.findViewById(R.id.button1);
