@@ -410,7 +410,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		paperTab3.setOnClickListener(new PageButton2Listener(this));
 		paperTab4.setOnClickListener(new PageButton3Listener(this));
 		paperTab5.setOnClickListener(new PageButton4Listener(this));
-		paperTab6.setOnClickListener(new PageTabClickListener(this));
+		paperTab6.setOnClickListener(new PageButton5Listener(this));
 		paperTab7.setOnClickListener(new PageButton6Listener(this));
 		paperTab8.setOnClickListener(new PageButton7Listener(this));
 		paperTab9.setOnClickListener(new PageButton8Listener(this));

@@ -8,12 +8,12 @@ import android.view.View;
  * This class contains code to be executed by paperTab6 when the tab is
  * clicked.
  */
-class PageTabClickListener implements View.OnClickListener
+class PageButton5Listener implements View.OnClickListener
 {
     final PaperActivity activity;
 
 
-    PageTabClickListener(final PaperActivity paperActivity) {
+    PageButton5Listener(final PaperActivity paperActivity) {
         activity = paperActivity;
     }
 
