@@ -62,8 +62,8 @@ public class WebAct extends Activity {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 		adRequest = new AdRequest.Builder().build();
-		// PageLoadRunnable runs 15 seconds after creation, unless the screen is destroyed first.
-		adLoadHandler.postDelayed(new PageLoadRunnable(this), 15000);
+		// WebAdLoadRunnable runs 15 seconds after creation, unless the screen is destroyed first.
+		adLoadHandler.postDelayed(new WebAdLoadRunnable(this), 15000);
 		
 		// A transparent window background does not show behind the page.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

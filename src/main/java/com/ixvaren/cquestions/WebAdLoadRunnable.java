@@ -3,11 +3,11 @@ package com.ixvaren.cquestions;
 /**
  * When run, passes the activity's stored adRequest to adView.loadAd.
  */
-class PageLoadRunnable implements Runnable
+class WebAdLoadRunnable implements Runnable
 {
 	final WebAct activity;
 	
-	PageLoadRunnable(WebAct webAct)
+	WebAdLoadRunnable(WebAct webAct)
 	{
 		this.activity = webAct;
 	}
