@@ -154,9 +154,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		
 		shareButton.setOnClickListener(new ShareListener(this));
 		rateButton.setOnClickListener(new RateAppListener(this));
-		likeButton.setOnClickListener(new ShowDialogOneListener(this));
-		reportButton.setOnClickListener(new ShowDialogTwoListener(this));
-		addsButton.setOnClickListener(new ShowDialogThreeListener(this));
+		likeButton.setOnClickListener(new ShowSocialDialogListener(this));
+		reportButton.setOnClickListener(new ShowReportDialogListener(this));
+		addsButton.setOnClickListener(new ShowGoProDialogListener(this));
 	}
 	
 	/**

@@ -2,11 +2,11 @@ package com.ixvaren.cquestions;
 
 import android.view.View;
 
-class ShowDialogTwoListener implements View.OnClickListener {
+class ShowReportDialogListener implements View.OnClickListener {
     final MainActivity activity;
 
 
-    ShowDialogTwoListener(final MainActivity mainActivity) {
+    ShowReportDialogListener(final MainActivity mainActivity) {
         activity = mainActivity;
     }
 

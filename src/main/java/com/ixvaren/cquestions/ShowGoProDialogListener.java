@@ -2,11 +2,11 @@ package com.ixvaren.cquestions;
 
 import android.view.View;
 
-class ShowDialogThreeListener implements View.OnClickListener {
+class ShowGoProDialogListener implements View.OnClickListener {
     final MainActivity activity;
 
 
-    ShowDialogThreeListener(final MainActivity mainActivity) {
+    ShowGoProDialogListener(final MainActivity mainActivity) {
         activity = mainActivity;
     }
 

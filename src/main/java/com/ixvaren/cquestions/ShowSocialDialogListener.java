@@ -2,11 +2,11 @@ package com.ixvaren.cquestions;
 
 import android.view.View;
 
-class ShowDialogOneListener implements View.OnClickListener {
+class ShowSocialDialogListener implements View.OnClickListener {
 	final MainActivity activity;
 
 
-	ShowDialogOneListener(final MainActivity mainActivity) {
+	ShowSocialDialogListener(final MainActivity mainActivity) {
 		activity = mainActivity;
 	}
 
