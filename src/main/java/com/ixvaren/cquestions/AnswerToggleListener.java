@@ -23,10 +23,10 @@ class AnswerToggleListener implements View.OnClickListener {
 		// The row's parent must be a RelativeLayout holding the answer views.
 		RelativeLayout layout = (RelativeLayout) view.getParent();
 
-		TextView showAnswer = (TextView) layout.findViewById(R.id.textView7);
-		TextView answer = (TextView) layout.findViewById(R.id.textView6);
-		TextView explaination = (TextView) layout.findViewById(R.id.explaination);
-		TextView border = (TextView) layout.findViewById(R.id.textView9);
+		TextView showAnswer = layout.findViewById(R.id.textView7);
+		TextView answer = layout.findViewById(R.id.textView6);
+		TextView explaination = layout.findViewById(R.id.explaination);
+		TextView border = layout.findViewById(R.id.textView9);
 
 		// Toggling the last question calls scrollToLastItem on every tap, whether opening or closing.
 		if (index == adapter.activity.questions.size() - 1)

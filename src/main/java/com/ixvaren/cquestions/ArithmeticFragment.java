@@ -42,7 +42,7 @@ public class ArithmeticFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.arithmetic, container, false);
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		// This is the same preferences file that the activities use for the visit counter.
 		preferences = getActivity().getSharedPreferences(getActivity().getString(R.string.papervisited), Context.MODE_PRIVATE);
 		// The lists are created before the adapter and the load task, because both are built from

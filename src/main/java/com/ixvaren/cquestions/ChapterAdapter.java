@@ -46,9 +46,9 @@ class ChapterAdapter extends BaseAdapter
 	{
 		LayoutInflater inflater = chapterFragment.getActivity().getLayoutInflater();
 		RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.singlerow, parent, false);
-		TextView name = (TextView) rl.findViewById(R.id.textView1);
-		TextView no_of_papers = (TextView) rl.findViewById(R.id.textView2);
-		TextView no_of_questions = (TextView) rl.findViewById(R.id.textView3);
+		TextView name = rl.findViewById(R.id.textView1);
+		TextView no_of_papers = rl.findViewById(R.id.textView2);
+		TextView no_of_questions = rl.findViewById(R.id.textView3);
 		name.setText(chapterFragment.chapterNames.get(position));
 		no_of_papers.setText(chapterFragment.paperCounts.get(position)+chapterFragment.getString(R.string._papers));
 		no_of_questions.setText(chapterFragment.questionCounts.get(position)+chapterFragment.getString(R.string._question));

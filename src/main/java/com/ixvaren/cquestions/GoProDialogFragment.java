@@ -30,7 +30,7 @@ public class GoProDialogFragment extends DialogFragment{
 		Dialog dialog = new Dialog(getActivity());
 		dialog.setContentView(R.layout.prodialog);
 		dialog.setTitle(R.string.go_pro);
-		Button pro = (Button) dialog.findViewById(R.id.button1);
+		Button pro = dialog.findViewById(R.id.button1);
 		pro.setOnClickListener(new WebOpenListener(getActivity()));
 		return dialog;
 	}

@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 				exitDialogBuilder.setView(v);
 				exitDialogBuilder.setPositiveButton(getString(R.string.exit), new ExitDialogListener(this));
 				exitDialogBuilder.setNegativeButton(getString(R.string.rate_us), new RateAppListener(this));				
-				CheckBox dontShowMe = (CheckBox) v.findViewById(R.id.checkBox1);
+				CheckBox dontShowMe = v.findViewById(R.id.checkBox1);
 		        dontShowMe.setOnCheckedChangeListener(new DoNotShowListener(this));
 		        exitDialogBuilder.show();
 			} else {
@@ -115,11 +115,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 			preferencesEditor.commit();
 		}
 		
-		shareButton = (Button) findViewById(R.id.share);
-		rateButton = (Button) findViewById(R.id.rate);
-		likeButton = (Button) findViewById(R.id.like);
-	    reportButton = (Button) findViewById(R.id.report);
-	    addsButton = (Button) findViewById(R.id.adds);
+		shareButton = findViewById(R.id.share);
+		rateButton = findViewById(R.id.rate);
+		likeButton = findViewById(R.id.like);
+	    reportButton = findViewById(R.id.report);
+	    addsButton = findViewById(R.id.adds);
 
 		// The adapter must exist before the tab loop, because tab count and titles come from it.
 		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 
@@ -171,10 +171,10 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		    dialog.setTitle(R.string.like_us);
 		    dialog.setContentView(R.layout.socialdialog);
 		    
-		    socialIcon1 = (ImageView) dialog.findViewById(R.id.imageView1);
-		    socialIcon2 = (ImageView) dialog.findViewById(R.id.imageView2);
-		    socialIcon3 = (ImageView) dialog.findViewById(R.id.imageView3);
-		    socialIcon4 = (ImageView) dialog.findViewById(R.id.imageView4);
+		    socialIcon1 = dialog.findViewById(R.id.imageView1);
+		    socialIcon2 = dialog.findViewById(R.id.imageView2);
+		    socialIcon3 = dialog.findViewById(R.id.imageView3);
+		    socialIcon4 = dialog.findViewById(R.id.imageView4);
 	    
 		    socialIcon1.setOnClickListener(new FirstSocialClickListener(this));
 		    socialIcon2.setOnClickListener(new SecondSocialClickListener(this));
@@ -187,11 +187,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		    dialog.setTitle(R.string.report_us);
 		    dialog.setContentView(R.layout.reportdialog);
 		    
-		    reportNameInput = (EditText) dialog.findViewById(R.id.editText1);
-		    reportSubjectInput = (EditText) dialog.findViewById(R.id.editText2);
-		    reportMessageInput = (EditText) dialog.findViewById(R.id.editText3);
+		    reportNameInput = dialog.findViewById(R.id.editText1);
+		    reportSubjectInput = dialog.findViewById(R.id.editText2);
+		    reportMessageInput = dialog.findViewById(R.id.editText3);
 		    
-		    Button clickButton = (Button) dialog.findViewById(R.id.button1);
+		    Button clickButton = dialog.findViewById(R.id.button1);
 		    clickButton.setOnClickListener(new FeedbackListener(this));
 	    
 	    }else if(id == 3){	    	
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 		    dialog.setTitle(R.string.go_pro);
 		    dialog.setContentView(R.layout.prodialog);
 		    
-		    Button goProButton = (Button) dialog.findViewById(R.id.button1);
+		    Button goProButton = dialog.findViewById(R.id.button1);
 		    goProButton.setOnClickListener(new WebOpenListener(this));
 	    }
 	    return dialog;

@@ -325,7 +325,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 			editor.commit();
 		}
 		
-		adView = (AdView) this.findViewById(R.id.ad);
+		adView = this.findViewById(R.id.ad);
 		AdRequest bannerRequest = new AdRequest.Builder().build();
 		adView.setAdListener(new PaperAdListener(this));
 		adView.loadAd(bannerRequest);
@@ -338,20 +338,20 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		adLoadHandler.postDelayed(new AdLoadRunnable(this), 15000);
 		interstitialAd.setAdListener(new AdClosedListener(this));
 		
-		paperTab1 = (TextView) this.findViewById(R.id.tv1);
-		paperTab2 = (TextView) this.findViewById(R.id.tv2);
-		paperTab3 = (TextView) this.findViewById(R.id.tv3);
-		paperTab4 = (TextView) this.findViewById(R.id.tv4);
-		paperTab5 = (TextView) this.findViewById(R.id.tv5);
-		paperTab6 = (TextView) this.findViewById(R.id.tv6);
-		paperTab7 = (TextView) this.findViewById(R.id.tv7);
-		paperTab8 = (TextView) this.findViewById(R.id.tv8);
-		paperTab9 = (TextView) this.findViewById(R.id.tv9);
-		paperTab10 = (TextView) this.findViewById(R.id.tv10);
+		paperTab1 = this.findViewById(R.id.tv1);
+		paperTab2 = this.findViewById(R.id.tv2);
+		paperTab3 = this.findViewById(R.id.tv3);
+		paperTab4 = this.findViewById(R.id.tv4);
+		paperTab5 = this.findViewById(R.id.tv5);
+		paperTab6 = this.findViewById(R.id.tv6);
+		paperTab7 = this.findViewById(R.id.tv7);
+		paperTab8 = this.findViewById(R.id.tv8);
+		paperTab9 = this.findViewById(R.id.tv9);
+		paperTab10 = this.findViewById(R.id.tv10);
 		
-		helpView = (TextView) this.findViewById(R.id.hint);
+		helpView = this.findViewById(R.id.hint);
 		
-		scrollView = (HorizontalScrollView) this.findViewById(R.id.hscroll);
+		scrollView = this.findViewById(R.id.hscroll);
 				
 		// The first tab starts highlighted to match currentPage 0.
 		paperTab1.setBackgroundResource(R.drawable.scroll_back);
@@ -391,7 +391,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		ArrayAdapter chaptersAdapter = new ArrayAdapter(actionBar.getThemedContext(), R.layout.custom_dropdown, R.id.text1, chapterList);
 		actionBar.setListNavigationCallbacks(chaptersAdapter, this);
-		listView = (ListView) this.findViewById(R.id.listView1);
+		listView = this.findViewById(R.id.listView1);
 		listAdapter = new PaperAdapter(this);
 		listView.setAdapter(listAdapter);
 		
@@ -425,7 +425,7 @@ public class PaperActivity extends AppCompatActivity implements ActionBar.OnNavi
 	    final Dialog proDialog = new Dialog(this);
 	    proDialog.setContentView(R.layout.prodialog);
 	    proDialog.setTitle(R.string.go_pro);
-	    Button clickBtn = (Button) proDialog.findViewById(R.id.button1);
+	    Button clickBtn = proDialog.findViewById(R.id.button1);
 	    clickBtn.setOnClickListener(new WebOpenListener(this));
 	    return proDialog;
 	}

@@ -38,15 +38,15 @@ class PaperAdapter extends BaseAdapter {
 		LinearLayout layout = (LinearLayout) activity.getLayoutInflater()
 				.inflate(R.layout.row, parent, false);
 
-		TextView question = (TextView) layout.findViewById(R.id.textView1);
-		TextView choiceA = (TextView) layout.findViewById(R.id.textView2);
-		TextView choiceB = (TextView) layout.findViewById(R.id.textView3);
-		TextView choiceC = (TextView) layout.findViewById(R.id.textView4);
-		TextView choiceD = (TextView) layout.findViewById(R.id.textView5);
-		TextView answer = (TextView) layout.findViewById(R.id.textView6);
-		TextView showAnswer = (TextView) layout.findViewById(R.id.textView7);
-		TextView explaination = (TextView) layout.findViewById(R.id.explaination);
-		TextView border = (TextView) layout.findViewById(R.id.textView9);
+		TextView question = layout.findViewById(R.id.textView1);
+		TextView choiceA = layout.findViewById(R.id.textView2);
+		TextView choiceB = layout.findViewById(R.id.textView3);
+		TextView choiceC = layout.findViewById(R.id.textView4);
+		TextView choiceD = layout.findViewById(R.id.textView5);
+		TextView answer = layout.findViewById(R.id.textView6);
+		TextView showAnswer = layout.findViewById(R.id.textView7);
+		TextView explaination = layout.findViewById(R.id.explaination);
+		TextView border = layout.findViewById(R.id.textView9);
 
 		question.setText(activity.questions.get(position).getQuestion());
 

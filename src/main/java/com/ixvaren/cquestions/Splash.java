@@ -27,7 +27,7 @@ public class Splash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		
-		titleView = (TextView) findViewById(R.id.hr);
+		titleView = findViewById(R.id.hr);
 		new Handler().postDelayed(new SplashNavigator(this), 2000);
 	}
 }

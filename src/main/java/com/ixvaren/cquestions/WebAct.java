@@ -52,9 +52,9 @@ public class WebAct extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webact);
-		adView = (AdView) findViewById(R.id.ad);
-		webView = (WebView) findViewById(R.id.webview1);
-		frameLayout = (FrameLayout) findViewById(R.id.framelayout1);
+		adView = findViewById(R.id.ad);
+		webView = findViewById(R.id.webview1);
+		frameLayout = findViewById(R.id.framelayout1);
 		AdRequest bannerRequest = new AdRequest.Builder().build();
 		adView.loadAd(bannerRequest);
 		adView.setAdListener(new AdLoadListener(this));
